@@ -1,0 +1,21 @@
+package com.example
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+class ActionItemViewHolder(itemView: View, val listener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
+    /**
+     * The base bind is not called; it does nothing, so skipping it changes no behavior.
+     */
+    override fun bindView(picasso: ImageLoader, vehicleData: DataItem) {
+        val vh = vehicleData as ShareItem
+        itemView.isEnabled = vh.enabled
+        itemView.findViewById<ImageView>(ViewIds.icon).setImageResource(vh.icon)
+        itemView.findViewById<TextView>(ViewIds.label).text = vh.text
+
+        itemView.setOnClickListener {
+            listener.onItemAction(0, vh)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.example
+
+import android.content.Context
+
+class ApiService(
+    ctx: Context,
+    socTimeout: Int,
+    prefs: AppPreferences
+) : CheckAutoRepository(ctx, socTimeout, prefs) {
+    /**
+     * Only an OsagoApiResponse body is accepted as valid.
+     */
+    override fun <T> isValidBody(result: T): Boolean {
+        return result is OsagoApiResponse
+    }
+
+    /**
+     * Starts enqueueRetryForBody at 0; results and errors reach the caller through the emitter.
+     */
+    fun getOsago(vin: String): Single<OsagoApiResponse> {
+        return Single.create(SingleOnSubscribe { emitter: SingleEmitter<OsagoApiResponse> ->
+            enqueueRetryForBody(
+                0,
+                checkAutoService.getOsago(vin),
+                emitter
+            )
+        })
+    }
+}

@@ -1,0 +1,19 @@
+package com.example
+
+import dagger.Component
+import javax.inject.Singleton
+import ru.tordalia.autoexpert.CheckAutoApp
+import ru.tordalia.autoexpert.dialogs.BaseDesignAppDialog
+import ru.tordalia.autoexpert.dialogs.RatingMessageDialogFragment
+
+@Component(modules = arrayOf(AppModule::class, HelperModule::class, GsonModule::class, SettingsModule::class, LogModule_Exporter::class))
+@Singleton
+interface AppComponent : bqw<CheckAutoApp> {
+    /**
+     * Members injection for objects created outside Dagger.
+     */
+    fun inject(baseDesignAppDialog: BaseDesignAppDialog)
+    fun inject(ratingMessageDialogFragment: RatingMessageDialogFragment)
+    fun inject(checkAutoRepository: CheckAutoRepository)
+    fun inject(billingHandler: BillingHandler)
+}

@@ -1,0 +1,22 @@
+package com.example
+
+import android.view.View
+import android.widget.TextView
+
+import ru.likemobile.basegibdd.R
+
+class BuyProViewHolder(itemView: View, val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
+    override fun bindView(imageLoader: ImageLoader, item: DataItem) {
+        super.bindView(imageLoader, item)
+        val buyPro = item as BuyProItem
+        val tv: TextView = itemView.findViewById<TextView>(R.id.buy_pro)
+        tv.text = buyPro.text
+        // Only the text view takes clicks, not the whole row. Rebinding replaces the listener, so
+        // clicks report the current item.
+        tv.setOnClickListener(object : View.OnClickListener {
+            public override fun onClick(v: View) {
+                actionListener.onItemAction(0, buyPro)
+            }
+        })
+    }
+}

@@ -1,0 +1,27 @@
+package com.example;
+
+/**
+ * Builds a BillingFlowFactory through SettingsModule; AppPreferences is fetched from the provider
+ * on every call, not cached.
+ */
+public final class CacheFactory implements Factory<BillingFlowFactory> {
+  private Provider<AppPreferences> inputProvider;
+  private SettingsModule module;
+
+  @Override
+  public Object get(){
+    return provide();
+  }
+  public BillingFlowFactory provide() {
+    return provideFromProvider(this.module, this.inputProvider);
+  }
+
+  public static BillingFlowFactory provideFromProvider(SettingsModule module, Provider<AppPreferences> inputProvider) {
+    return provideChecked(module, inputProvider.get());
+  }
+
+  public static BillingFlowFactory provideChecked(SettingsModule instance, AppPreferences input) {
+    // A null result from the module throws here.
+    return Preconditions.checkNotNull(instance.provideBillingFlowFactory(input), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,114 @@
+package com.example
+
+import android.annotation.SuppressLint
+import ru.tordalia.autoexpert.db.HistoryDatabase
+import java.net.HttpURLConnection
+
+@SuppressLint("CheckResult")
+class CacheProvider(
+    private val db: HistoryDatabase,
+    private val ttlProvider: TtlProvider
+) {
+    /**
+     * Fire-and-forget: only status 200 results are stored, stamped with the current time; the
+     * Single never emits.
+     */
+    fun saveResponse(vin: String, mode: String, responseData: ApiResult) {
+        Single.create { _: SingleEmitter<Any?> ->
+            if (responseData.status == 200) {
+                db.checkHistoryDao.insert(CacheEntry(vin, mode, responseData.content, responseData.status, System.currentTimeMillis()))
+            }
+        }
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.io())
+            .subscribe(
+                IgnoringSuccessConsumer,
+                IgnoringErrorConsumer
+            )
+    }
+
+    data class VinResponse(
+        var history: ApiResult?,
+        var dtp: ApiResult?,
+        var wanted: ApiResult?,
+        var restrict: ApiResult?
+    )
+
+    fun fetchVinResponse(vin: String, modes: List<String>): Single<VinResponse> {
+        /**
+         * One TTL covers all modes, looked up by their space-joined names, e.g. [history, wanted]
+         * gives "history wanted".
+         */
+        val ttl = ttlProvider.ttlFor(modes.joinToString(separator = " "))
+        return Single.create { emitter ->
+            db.checkHistoryDao.findEntries(vin, System.currentTimeMillis() - ttl)
+                .observeOn(RxSchedulers.io())
+                .subscribeOn(RxSchedulers.io())
+                .subscribe({ list: List<CacheEntry> ->
+                    val vinResponse = VinResponse(null, null, null, null)
+
+                    // Only fill the response when every requested mode has a cached entry
+                    if (list.filter { entry -> modes.contains(entry.checkType) }.size == modes.size) {
+                        for (it in list) {
+                            when(it.checkType) {
+                                "restricted" -> vinResponse.restrict = ApiResult(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
+                                "aiusdtp" -> vinResponse.dtp = ApiResult(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
+                                "wanted" -> vinResponse.wanted = ApiResult(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
+                                "history" -> vinResponse.history = ApiResult(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
+                            }
+                        }
+                    }
+
+                    // Success needs all four results set even if modes lists fewer; once the count
+                    // check passes, entries outside modes fill fields too.
+                    if (vinResponse.history != null && vinResponse.dtp != null && vinResponse.restrict != null && vinResponse.wanted != null) {
+                        // A subscriber that already disposed gets nothing.
+                        if (!emitter.isDisposed) {
+                            emitter.onSuccess(vinResponse)
+                        }
+                    } else {
+                        if (!emitter.isDisposed) {
+                            emitter.onError(EmptyResultException("Not found data for all fields"))
+                        }
+                    }
+                }, { throwable ->
+                    if (!emitter.isDisposed) {
+                        emitter.onError(throwable)
+                    }
+                })
+        }
+    }
+
+    fun getCachedResponse(vin: String, mode: String): Single<ApiResult> {
+        val ttl = ttlProvider.ttlFor(mode)
+        return Single.create { emitter ->
+            Logger.log("Request vin: $vin mode: $mode ttl: $ttl")
+            // Only entries newer than now minus ttl in milliseconds count; ttl 3600000 skips
+            // anything older than an hour.
+            db.checkHistoryDao.findEntry(vin, mode, System.currentTimeMillis() - ttl)
+                .observeOn(RxSchedulers.io())
+                .subscribeOn(RxSchedulers.io())
+                .subscribe({
+                    Logger.log("Hit: $it")
+                    if (!emitter.isDisposed) {
+                        // A hit is reported as HTTP 200 with cached set to true.
+                        emitter.onSuccess(
+                            ApiResult(
+                                it.content,
+                                null,
+                                HttpURLConnection.HTTP_OK,
+                                it.checkType,
+                                cached = true
+                            )
+                        )
+                    }
+                }, {
+                    // Lookup errors reach the caller unchanged.
+                    Logger.log("Hit Error")
+                    if (!emitter.isDisposed) {
+                        emitter.onError(it)
+                    }
+                })
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.example;
+
+/**
+ * Fields have no getters; they are visible only through toString.
+ */
+public class CaptchaResponse  extends BaseResponse {
+  @JsonField(name= "ses")
+  private  String ses;
+  @JsonField(name= "captcha")
+  private  String captcha;
+  @JsonField(name= "capcha")
+  private  String capcha;
+  @JsonField(name= "token")
+  private  String token;
+  @JsonField(name= "vin")
+  private  String vin;
+
+
+
+  /**
+   * Nulls print as the quoted word null; captcha and capcha are separate keys and both appear.
+   */
+  @Override
+  public String toString() {
+    final StringBuffer sb = new StringBuffer("CaptchaModelResponse{");
+    sb.append("ses='").append(ses).append('\'');
+    sb.append(", captcha='").append(captcha).append('\'');
+    sb.append(", capcha='").append(capcha).append('\'');
+    sb.append(", token='").append(token).append('\'');
+    sb.append(", vin='").append(vin).append('\'');
+    sb.append('}');
+    return sb.toString();
+  }
+
+
+
+
+}

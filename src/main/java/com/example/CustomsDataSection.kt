@@ -1,0 +1,72 @@
+package com.example
+
+import android.content.Context
+
+import ru.likemobile.basegibdd.R
+
+/**
+ * Builds the customs section. When the price provider is unavailable, only the header is added.
+ */
+class CustomsDataSection(private val vin: String, private val report: ResponseData?, proPresenter: PriceProvider) : BaseSection(proPresenter) {
+    override fun addItems(context: Context, dataList: MutableList<DataItem>) {
+        dataList.add(createHeader("Данные таможни"))
+        if (priceProvider.isAvailable) {
+            // A missing report shows error items and returns early. A 404 or any other non-200
+            // status shows the not-found message instead.
+            if (report == null) {
+                addErrorItems(context, dataList)
+                return
+            }
+            if (report.status == 404) {
+                addNotFoundItems(context, dataList)
+            } else if (report.status == 200) {
+                val gson: JsonParser = JsonParser()
+                val response: QuestionResponse = gson.fromJson(report.body, QuestionResponse::class.java)
+                // The code inside the body is checked separately from the HTTP status. 206 counts
+                // as an error and any other non-200 code as not found.
+                if (response.code == 200) {
+                    // Non-empty fields or an empty parameter map both count as not found. Only an
+                    // asmCountry parameter produces data rows.
+                    if (!response.fields.isEmpty()) {
+                        addNotFoundItems(context, dataList)
+                    } else if (response.parameters.isEmpty()) {
+                        addNotFoundItems(context, dataList)
+                    } else {
+                        val questionParameter: QuestionParameter? = response.parameters["asmCountry"]
+                        if (questionParameter == null) {
+                            addNotFoundItems(context, dataList)
+                        } else {
+                            // Found data is framed by a twin space above and a default space below
+                            // the country row.
+                            dataList.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
+                            val dataItems = ListUtils.toList(IconItem("Найдены данные", R.drawable.baseline_verified_user_black_24, context.resources.getColor(R.color.pdf_report_button)), DetailItem("Страна импортер", questionParameter.value))
+                            dataList.addAll(dataItems)
+                            dataList.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_default_space)))
+                        }
+                        val keyIterator: Iterator<*> = response.parameters.keys.iterator()
+                        while (keyIterator.hasNext()) {
+                            val key: String? = keyIterator.next() as String?
+                            val parameter: QuestionParameter? = response.parameters[key]
+                            if (parameter != null) {
+                            }
+                        }
+                    }
+                } else if (response.code == 206) {
+                    addErrorItems(context, dataList)
+                } else {
+                    addNotFoundItems(context, dataList)
+                }
+            } else {
+                addNotFoundItems(context, dataList)
+            }
+        }
+    }
+
+    /**
+     * One message serves every not-found outcome, from HTTP status, body code or missing
+     * parameters.
+     */
+    private fun addNotFoundItems(context: Context, dataList: MutableList<DataItem>) {
+        addItems(context, dataList, ListUtils.singleton(LeftTextItem("При запросе в таможенные органы РФ не удалось найти информации об этом авто")))
+    }
+}

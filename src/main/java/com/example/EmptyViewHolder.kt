@@ -1,0 +1,9 @@
+package com.example
+
+import android.view.View
+
+/**
+ * Adds no binding of its own; everything comes from BaseVehicleViewHolder.
+ */
+class EmptyViewHolder (itemView: View) : BaseVehicleViewHolder(itemView) {
+}

@@ -1,0 +1,9 @@
+package com.example
+
+import android.view.View
+
+/**
+ * It inherits the no-op bind, so the item is shown exactly as inflated.
+ */
+class EmptyViewHolder2(itemView: View) : BaseVehicleViewHolder(itemView) {
+}

@@ -1,0 +1,14 @@
+package com.example
+
+object IgnoringErrorConsumer : Consumer<Any?> {
+    /**
+     * Casts to Throwable, then discards it without logging.
+     */
+    override fun accept(t: Any?) {
+        onError(t as Throwable)
+    }
+
+    fun onError(e: Throwable) {
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.example
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+class InfoViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
+
+    /**
+     * The item must be an IconItem. Its color tints both the icon and the title, and the title
+     * color is set even when the title is then hidden.
+     */
+    override fun bindView(picasso: bqk, vehicleData: ListItem) {
+        super.bindView(picasso, vehicleData)
+        val iconItem = vehicleData as IconItem
+
+        // -1 means no icon. Visibility is set in both branches, so a recycled view never keeps a
+        // stale state.
+        if (iconItem.icon == -1) {
+            //если иконки нет то не показываем
+            val image = itemView.findViewById<ImageView>(ViewIds.icon)
+            image.visibility = View.GONE
+        } else {
+            val image = itemView.findViewById<ImageView>(ViewIds.icon)
+            image.visibility = View.VISIBLE
+            image.setImageResource(iconItem.icon)
+            image.setColorFilter(iconItem.color)
+        }
+
+        itemView.findViewById<TextView>(ViewIds.title)
+            .setTextColor(iconItem.color)
+
+        if (iconItem.text.isEmpty()) {
+            //если текста нет скрываем вью
+            val titleView = itemView.findViewById<TextView>(ViewIds.title)
+            titleView.visibility = View.GONE
+        } else {
+            val textView = itemView.findViewById<TextView>(ViewIds.title)
+            textView.text = iconItem.text
+            textView.visibility = View.VISIBLE
+        }
+
+    }
+}

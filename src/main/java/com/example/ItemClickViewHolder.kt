@@ -1,0 +1,17 @@
+package com.example
+
+import android.view.View
+
+class ItemClickViewHolder(itemView: View, val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
+    override fun bindView(imageLoader: ImageLoader, item: DataItem) {
+        super.bindView(imageLoader, item)
+        // The cast throws if a non-ClickableItem is bound here. The whole row reports clicks with
+        // action code 0.
+        val clickable = item as ClickableItem
+        itemView.setOnClickListener(object : View.OnClickListener {
+            public override fun onClick(v: View) {
+                actionListener.onItemAction(0, clickable)
+            }
+        })
+    }
+}

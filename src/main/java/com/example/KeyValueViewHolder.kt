@@ -1,0 +1,27 @@
+package com.example
+
+import android.text.Html
+import android.view.View
+import android.widget.TextView
+
+class KeyValueViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
+    override fun bindView(
+        picasso: ImageLoader,
+        vehicleData: DataItem
+    ) {
+        super.bindView(picasso, vehicleData)
+
+        val vh = vehicleData as DetailItem
+
+        // The key's text appearance comes from the item, so keys can be styled differently per
+        // row.
+        TextViewStyler.setTextAppearance(
+            itemView.findViewById<TextView>(ViewIds.key),
+            vh.keyAppearance()
+        )
+        itemView.findViewById<TextView>(ViewIds.key).text = vh.key
+        // A null value shows as empty, and the HTML is reduced to plain text, dropping markup.
+        itemView.findViewById<TextView>(ViewIds.value).text =
+            Html.fromHtml((vh.valueText() ?: "").toString()).toString()
+    }
+}

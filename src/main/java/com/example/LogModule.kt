@@ -1,0 +1,25 @@
+package com.example
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import ru.likemobile.basegibdd.R
+
+/**
+ * Debug drawer module with a button that opens a log dialog limited to filterTags.
+ */
+class LogModule(private val label: String, private val logger: LogExporter, val filterTags: List<String>) : bvn() {
+
+    override fun a(inflater: LayoutInflater, parent: ViewGroup): View {
+        val updateLogsView = inflater.inflate(R.layout.debug_drawer_module_log, parent, false)
+        val button = updateLogsView.findViewById<Button>(R.id.dd_button_log)
+        button.setOnClickListener {
+            // A new dialog is built on every click, using the parent view's context.
+            LogShareDialog(parent.context, logger, filterTags).show()
+        }
+        updateLogsView.findViewById<TextView>(R.id.title).text = label
+        return updateLogsView
+    }
+}

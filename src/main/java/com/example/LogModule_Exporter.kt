@@ -1,0 +1,19 @@
+package com.example
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class LogModule_Exporter {
+    /**
+     * One exporter per component, built on the application context.
+     */
+    @Provides
+    @Singleton
+    fun provideLogExporter(ctx: Context): LogExporter {
+        return LogExporter(ctx)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.example
+
+/**
+ * Only holds the response as given; it adds no behavior.
+ */
+class ModelWrapper(val model: QuestionResponse) {
+}

@@ -1,0 +1,31 @@
+package com.example
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import ru.tordalia.autoexpert.ui.eosago.OsagoBoardingActivity
+
+class OsagoBoardingController(ctx: Context, private val preferences: AppPreferences) {
+
+    fun shouldShowOsagoBoarding(): Boolean {
+        return preferences.isOsagoBoardingRequired()
+    }
+
+    fun markOsagoBoardingShown() {
+        preferences.setOsagoBoardingRequired(false)
+    }
+
+    /**
+     * The flag is cleared before the boarding screen starts, so it shows at most once. Every later
+     * call opens the web page instead.
+     */
+    fun startOsagoBoarding(act: Activity) {
+        if (shouldShowOsagoBoarding()) {
+            markOsagoBoardingShown()
+            act.startActivity(Intent(act, OsagoBoardingActivity::class.java))
+        } else {
+            BrowserLauncher.open(act, "https://car-check.example/osago")
+        }
+    }
+
+}

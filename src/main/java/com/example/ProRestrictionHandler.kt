@@ -1,0 +1,128 @@
+package com.example
+
+import android.content.Context
+import java.net.HttpURLConnection
+import ru.likemobile.basegibdd.R
+
+/**
+ * Technical-inspection section. Its content is shown only when proPresenter reports it available.
+ */
+class ProRestrictionHandler(
+    private val gson: JsonParser,
+    proPresenter: PriceProvider,
+    private val response: ResponseData?,
+    private val vin: String
+) : BaseSection(proPresenter) {
+
+    /**
+     * The header goes in before the availability check, so an unavailable section still shows its
+     * title and nothing else.
+     */
+    override fun fillItems(context: Context, dataList: MutableList<ListItem>) {
+        dataList.add(header("Проверка техосмотра"))
+        if (!proPresenter.isAvailable())
+            return
+
+        if (response == null)
+            showNoResponse(context, dataList)
+        else if (response.status == HttpURLConnection.HTTP_OK) {
+            val osagoResponse = gson.fromJson(response.body, OsagoResponse::class.java)
+            // A null or empty record list shows the not-found notice with an order button using
+            // code 6.
+            if (osagoResponse.records.isNullOrEmpty()) {
+                showError(
+                    context,
+                    dataList,
+                    listOf<ListItem>(
+                        IconItem(
+                            "Карт ТО не найдено", R.drawable.baseline_report_problem_black_24,
+                            context.resources.getColor(R.color.gibdd_details_history_danger)
+                        ),
+                        LeftTextItem(context.resources.getString(R.string.gibdd_tech_check_text))
+                    ),
+                    listOf<ListItem>(
+                        ActionItem(
+                            vin,
+                            6,
+                            R.color.blue_new_expert,
+                            context.getString(R.string.order_electronic_to)
+                        )
+                    )
+                )
+            } else {
+                dataList.add(
+                    SpaceItem(
+                        context.resources.getDimensionPixelSize(
+                            R.dimen.gibdd_details_twin_space
+                        )
+                    )
+                )
+                dataList.add(
+                    IconItem(
+                        "Найдены записи ТО",
+                        R.drawable.baseline_verified_user_black_24,
+                        context.resources.getColor(R.color.pdf_report_button)
+                    )
+                )
+                var j = 0
+                for (osagoItem in osagoResponse.records) {
+                    if (osagoResponse.records.size > 1) {
+                        dataList.add(DetailItem("Запись №" + (j + 1), ""))
+                    }
+                    dataList.add(DetailItem("Номер ДК", osagoItem.dkNumber))
+                    dataList.add(DetailItem("VIN", osagoItem.vin))
+                    // The body number comes from the response, not the record, so every record
+                    // shows the same value.
+                    dataList.add(DetailItem("Номер Кузова", osagoResponse.bodyNumber))
+                    dataList.add(DetailItem("Гос Номер", osagoItem.plateNumber))
+                    dataList.add(DetailItem("Оператор ТО", osagoItem.operator))
+                    dataList.add(DetailItem("ФИО эксперта", osagoItem.expertName))
+                    dataList.add(DetailItem("Дата диагностики", osagoItem.diagnosticDate))
+                    dataList.add(DetailItem("Действует до", osagoItem.validUntil))
+                    // Only the last record gets the default gap and the order button, so the
+                    // button appears once, after all records.
+                    if (j != osagoResponse.records.size - 1) {
+                        dataList.add(
+                            SpaceItem(
+                                context.resources.getDimensionPixelSize(
+                                    R.dimen.gibdd_details_three_space
+                                )
+                            )
+                        )
+                    } else {
+                        dataList.add(
+                            SpaceItem(
+                                context.resources.getDimensionPixelSize(
+                                    R.dimen.gibdd_details_default_space
+                                )
+                            )
+                        )
+                        dataList.add(
+                            ActionItem(
+                                vin,
+                                6,
+                                R.color.blue_new_expert,
+                                context.getString(R.string.order_electronic_to)
+                            )
+                        )
+                    }
+                    j++
+                }
+            }
+        } else {
+            // Any non-200 status shows error 2 with an order button carrying code 5, not the code
+            // 6 used in the other branches.
+            showError(
+                context, dataList, 2, vin,
+                listOf<ListItem>(
+                    ActionItem(
+                        vin,
+                        5,
+                        R.color.blue_new_expert,
+                        context.getString(R.string.order_electronic_to)
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.example;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RestrictResult implements Serializable {
+
+    /**
+     * Starts empty rather than null before any parsing.
+     */
+    @JsonField(name = "records")
+    private List<RestrictRecord> records = new ArrayList<>();
+
+    public List<RestrictRecord> getRecords() {
+        return records;
+    }
+}

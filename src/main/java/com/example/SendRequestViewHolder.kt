@@ -1,0 +1,23 @@
+package com.example
+
+import android.text.Html
+import android.view.View
+import android.widget.TextView
+import ru.likemobile.basegibdd.R
+
+class SendRequestViewHolder(itemView: View, private val listener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
+    override fun bindView(picasso: ImageLoader, vehicleData: DataItem) {
+        super.bindView(picasso, vehicleData)
+
+        val vh = vehicleData as BrowserEvent
+
+        val retryField = itemView.findViewById<TextView>(R.id.send_request)
+        // The request string is parsed as HTML before display, so any markup in it is rendered.
+        retryField.text = Html.fromHtml(itemView.resources.getString(R.string.gibdd_tech_send_request))
+
+        // Action code 0; the listener identifies this request by the BrowserEvent passed.
+        retryField.setOnClickListener {
+            listener.onItemAction(0, vh)
+        }
+    }
+}

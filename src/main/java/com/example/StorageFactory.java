@@ -1,0 +1,40 @@
+package com.example;
+
+import android.content.Context;
+
+/**
+ * Each provide() fetches a Context from the provider and hands it to the module; nothing is cached
+ * here.
+ */
+public final class StorageFactory implements Factory<Storage> {
+  private final LogModule_Exporter module;
+  private final Provider<Context> contextProvider;
+
+  @Override
+  public Object get(){
+    return provide();
+  }
+  public StorageFactory(LogModule_Exporter module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public Storage provide() {
+    return provideFromProvider(this.module, this.contextProvider);
+  }
+
+  public static Storage provideFromProvider(LogModule_Exporter module, Provider<Context> contextProvider) {
+    return provideChecked(module, contextProvider.get());
+  }
+
+  public static StorageFactory create(LogModule_Exporter module, Provider<Context> contextProvider) {
+    return new StorageFactory(module, contextProvider);
+  }
+
+  /**
+   * A null Storage from the module throws instead of being injected.
+   */
+  public static Storage provideChecked(LogModule_Exporter instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideStorage(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

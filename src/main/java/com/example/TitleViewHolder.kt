@@ -1,0 +1,19 @@
+package com.example
+
+import android.view.View
+import android.widget.TextView
+
+import ru.likemobile.basegibdd.R
+
+class TitleViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
+    /**
+     * Unlike most holders, this skips super.bindView. color is applied as a background resource
+     * id.
+     */
+    override fun bindView(imageLoader: ImageLoader, item: DataItem) {
+        val titleItem = item as TitleItem
+        val view: TextView = itemView.findViewById<TextView>(R.id.title)
+        view.text = titleItem.text
+        itemView.setBackgroundResource(titleItem.color)
+    }
+}

@@ -1,0 +1,19 @@
+package com.example
+
+import android.view.View
+import android.widget.TextView
+import ru.likemobile.basegibdd.R
+
+class TitleViewHolder2(itemView: View) : BaseVehicleViewHolder(itemView) {
+
+    /**
+     * The item must be a HeaderItem or the cast throws. Gravity comes from the item, so recycled
+     * views take the new value.
+     */
+    override fun bindView(picasso: bqk, vehicleData: ListItem) {
+        val headerItem = vehicleData as HeaderItem
+        val titleTextView = itemView.findViewById<TextView>(R.id.title)
+        titleTextView.text = headerItem.title
+        titleTextView.gravity = headerItem.gravity
+    }
+}

@@ -1,0 +1,120 @@
+package com.example
+
+import android.content.Context
+import ru.likemobile.basegibdd.R
+
+/**
+ * Shows whether the vehicle was recorded as utilized, based on ownership periods in the history
+ * response.
+ */
+class UtilizationSection(
+    proPresenter: PriceProvider,
+    private val vehicleResult: ResponseData?,
+    private val historyResult: ResponseData?,
+    private val vin: String
+) : BaseSection(proPresenter) {
+    override fun fillItems(
+        context: Context,
+        items: MutableList<ListItem>
+    ) {
+        super.fillItems(context, items)
+        //header
+        val utilizationText =
+            context.resources.getString(R.string.gibdd_details_section_utilization_title)
+        items.add(createHeader(utilizationText))
+        //content
+        if (presenter.isAvailable()) {
+            if (historyResult == null) {
+                addNoData(context, items)
+            } else {
+                // 404 shows not-found and 200 is inspected. -1 becomes error code -3. Any other
+                // status uses the WebError code, or 0 if there is none.
+                when {
+                    historyResult.status == 404 -> {
+                        //показвыам что ничего не найдено
+                        addNotFound(context, items)
+                    }
+                    historyResult.status == 200 -> {
+                        val history = bkz().c(historyResult.body, HistoryResponse::class.java)
+
+                        var utilizationPeriod: OwnershipPeriod? = null
+                        // Only the first period with a non-empty from and lastOperation "09" or
+                        // "65" counts as utilization; later matches are ignored.
+                        if (history != null && history.status == 200 && history.requestResult.ownershipPeriods.ownershipPeriods.isNotEmpty()) {
+                            utilizationPeriod =
+                                history.requestResult.ownershipPeriods.ownershipPeriods.filter { period ->
+                                    period.from.isNotEmpty() && listOf("09", "65").contains(period.lastOperation)
+                                }.firstOrNull()
+                        }
+                        // A failed parse, a non-200 payload status or no matching period all end
+                        // in the not-found rows.
+                        if (utilizationPeriod != null) {
+                            val height =
+                                context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)
+                            items.add(SpaceItem(height))
+                            val errorColor =
+                                context.resources.getColor(R.color.gibdd_details_history_danger)
+
+                            items.add(
+                                IconItem(
+                                    "Автомобиль был утилизирован",
+                                    R.drawable.baseline_report_problem_black_24,
+                                    errorColor
+                                )
+                            )
+
+                            // The date shown is the period's to field, not from, formatted as
+                            // dd.MM.yyyy.
+                            val date = formatDate(utilizationPeriod.to)
+                            items.add(DetailItem("Дата", date))
+                            val dimensionPixelSize =
+                                context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)
+                            items.add(SpaceItem(dimensionPixelSize))
+                        } else {
+                            //показвыам что ничего не найдено
+                            addNotFound(context, items)
+                        }
+                    }
+                    historyResult.status == -1 -> {
+                        addError(context, items, vin, -3)
+                    }
+                    else -> {
+                        var code = 0
+                        if (historyResult.status == -1) {
+                            code = -3
+                        } else {
+                            // code stays 0 unless the exception is a WebError.
+                            val exeption = historyResult.exception
+                            if (exeption is GibddWebHandler.WebError) {
+                                code = exeption.code
+                            }
+                        }
+                        addError(context, items, vin, code)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun formatDate(dateTo: String): CharSequence {
+        val date = cic(dateTo)
+        return clw.hm("dd.MM.yyyy").e(date)
+    }
+
+    /**
+     * Not-found is a positive outcome, so it uses the verified icon and report button colour
+     * rather than the danger colour.
+     */
+    private fun addNotFound(context: Context, items: MutableList<ListItem>) {
+        val errorColor = context.resources.getColor(R.color.pdf_report_button)
+        addItems(
+            context, items, listOf(
+                IconItem(
+                    "Утилизация не найдена",
+                    R.drawable.baseline_verified_user_black_24, errorColor
+                ),
+                LeftTextItem("Информации о прохождении автомобилем процедуры утилизации не найдено")
+            )
+        )
+    }
+}

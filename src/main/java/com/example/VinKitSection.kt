@@ -1,0 +1,78 @@
+package com.example
+
+import android.content.Context
+import ru.likemobile.basegibdd.R
+
+class VinKitSection(
+    private val rxBus: RxBus,
+    private val vin: String, private val vinResult: ResponseData?, proPresenter: PriceProvider
+) : BaseSection(proPresenter) {
+    /**
+     * Unlike the other sections, this does not call super.fillItems, so base items are not added
+     * here.
+     */
+    override fun fillItems(
+        context: Context,
+        items: MutableList<ListItem>
+    ) {
+        //header
+        items.add(createHeader("Комплектация по VIN"))
+        //content
+        if (presenter.isAvailable()) {
+            if (vinResult == null) {
+                addNoData(context, items)
+            } else {
+                when {
+                    // 404 shows a fixed note that kit decoding works only for 17-character VINs.
+                    vinResult.status == 404 -> {
+                        addItems(
+                            context, items,
+                            listOf(
+                                LeftTextItem(
+                                    "На данный момент расшифровка комплектации по VIN возможна только " +
+                                            "при проверке 17ти значного VIN номера", 17
+                                )
+                            )
+                        )
+                    }
+                    vinResult.status == 200 -> {
+                        val kitResponse = bkz().c(vinResult.body, VinKitResponse::class.java)
+                        // Code 200 with items, and code 206, show the no-data row locally and post
+                        // the whole response on rxBus for subscribers.
+                        if (kitResponse.code == 200) {
+                            // With code 200, items must be non-null, and entries too when items is
+                            // empty; `!!` throws otherwise.
+                            if (kitResponse.items!!.isNotEmpty()) {
+                                addNoData(context, items)
+                                rxBus.post(ModelWrapper(kitResponse))
+                            } else if (kitResponse.entries!!.isNotEmpty()) {
+                                // Entries are listed in the map's key order, and null values are
+                                // skipped.
+                                for (key in kitResponse.entries.keys) {
+                                    val item = kitResponse.entries[key]
+                                    if (item != null) items.add(DetailItem(item.title, item.value))
+                                }
+                                val height =
+                                    context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)
+                                items.add(SpaceItem(height))
+                            } else {
+
+                                // Every other outcome shows status error 5 for this VIN.
+                                addStatusError(context, items, 5, vin)
+                            }
+                        } else if (kitResponse.code == 206) {
+                            //показвыам что ничего не найдено
+                            addNoData(context, items)
+                            rxBus.post(ModelWrapper(kitResponse))
+                        } else {
+                            addStatusError(context, items, 5, vin)
+                        }
+                    }
+                    else -> {
+                        addStatusError(context, items, 5, vin)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.example
+
+import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * Sends OkHttp logging output to Logger at debug level under the WebAPI tag.
+ */
+internal object WebApiLogger : HttpLoggingInterceptor.Logger {
+
+    override fun log(message: String) {
+        Logger.tag("WebAPI").d(message)
+    }
+}

@@ -1,0 +1,47 @@
+package ru.tordalia.autoexpert.services.api
+
+import com.example.Gson
+import com.example.JsonArray
+import com.example.JsonDeserializationContext
+import com.example.JsonDeserializer
+import com.example.JsonElement
+import com.example.JsonObject
+import com.example.OsagoApiResponseItems
+import com.example.PolicyResponseItem
+import java.lang.reflect.Type
+
+/**
+ * The policy list may arrive as a bare array or under an object's "list" field. Any other shape,
+ * or an object without "list", yields an empty list instead of an error.
+ */
+class OsagoApiResponseSerializer : JsonDeserializer<OsagoApiResponseItems> {
+
+    /**
+     * This is a plain Gson, so adapters registered on the caller's Gson do not apply to
+     * PolicyResponseItem.
+     */
+    private val gson = Gson()
+
+    override fun deserialize(
+            json: JsonElement,
+            type: Type?,
+            context: JsonDeserializationContext?
+    ): OsagoApiResponseItems = when (json) {
+        is JsonArray -> {
+            val list: List<PolicyResponseItem> = json.map { gson.fromJson(it, PolicyResponseItem::class.java) }
+            OsagoApiResponseItems(list)
+        }
+        is JsonObject -> {
+            if (json.has("list")) {
+                val jsonArray = json.getAsJsonArray("list")
+                val list: List<PolicyResponseItem> = jsonArray.map { gson.fromJson(it, PolicyResponseItem::class.java) }
+                OsagoApiResponseItems(list)
+             } else {
+                OsagoApiResponseItems(emptyList())
+            }
+        }
+        else -> {
+            OsagoApiResponseItems(emptyList())
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ru.tordalia.autoexpert.services.api
+
+import com.example.Gson
+import com.example.JsonDeserializationContext
+import com.example.JsonDeserializer
+import com.example.JsonElement
+import com.example.JsonObject
+import com.example.JsonPrimitive
+import com.example.JsonSerializationContext
+import com.example.JsonSerializer
+import com.example.TOItem
+import java.lang.reflect.Type
+
+class TOItemSerializer : JsonDeserializer<TOItem>, JsonSerializer<TOItem> {
+    override fun deserialize(
+            json: JsonElement,
+            typeOfT: Type,
+            context: JsonDeserializationContext
+    ): TOItem {
+        val def = Gson().fromJson(json, TOItem::class.java)
+
+        // Номер берётся из свойства license_plate_num, если оно есть
+        val licensePlateNum = (json as JsonObject).get("license_plate_num")
+        // If the value is missing, JSON null, an object or an array, plateNumber becomes empty, so
+        // it is never null after deserialize.
+        if (licensePlateNum != null && licensePlateNum.isJsonPrimitive) {
+            def.plateNumber = licensePlateNum.asString
+        } else {
+            def.plateNumber = ""
+        }
+        return def
+    }
+
+    override fun serialize(
+            src: TOItem,
+            type: Type?,
+            context: JsonSerializationContext?
+    ): JsonElement {
+        // The cast requires TOItem to serialize to an object.
+        val json = Gson().toJsonTree(src) as JsonObject
+
+        // This writes the plate under the same key deserialize reads, overwriting any field of
+        // that name.
+        json.add("license_plate_num", JsonPrimitive(src.plateNumber))
+        return json
+    }
+}

@@ -1,0 +1,78 @@
+package ru.tordalia.autoexpert.ui.gosnum
+
+import android.os.Bundle
+import com.example.DialogButton
+import com.example.DialogConfig
+import com.example.GosNumBaseActivity
+import com.example.GosNumEntry
+import com.example.RxSchedulers
+import com.example.Single
+import ru.tordalia.autoexpert.dialogs.BaseDesignAppDialog
+import ru.tordalia.autoexpert.ui.gibdd.GibddVinResultActivity
+import ru.likemobile.basegibdd.R
+
+class GosNumActivity : GosNumBaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Stays subscribed until compositeDisposable is cleared. Errors are ignored, so a failing
+        // event ends this subscription and later clicks go unhandled.
+        val disposable = rxBus.observeEvents()
+                .subscribe({ event ->
+                    if (event is DialogButton.Click) {
+                        // These extras come from the bundles built in the two dialogs below;
+                        // clicks from other dialogs may carry neither key.
+                        val gosNum = event.extras.getString("gosNum")
+                        val vin = event.extras.getString("vin")
+                        // Action 1 is the first button of both dialogs; 2 comes only from the
+                        // second button of showOpenVinChecksDialog.
+                        when (event.action) {
+                            1 -> {
+                                // The insert runs on the io scheduler. The result screen opens
+                                // without waiting for it, and a failed insert is only reported.
+                                compositeDisposable.add(Single.fromCallable<Unit> {
+                                            database.getCheckHistoryDao().insert(GosNumEntry(gosNum, vin))
+                                        }
+                                        .subscribeOn(RxSchedulers.io())
+                                        .subscribe(SuccessHandler.SUCCESS_HANDLER, ErrorHandler.ERROR_HANDLER))
+                                GibddVinResultActivity.starter.start(this, vin)
+                            }
+                            2 -> searchByGosNum(gosNum)
+                        }
+                    }
+                }, IgnoreErrorHandler.IGNORE_ERROR_HANDLER)
+        compositeDisposable.add(disposable)
+    }
+
+    override fun showRsaDialog(gosNum: String, vin: String, findBodyNumber: Boolean) {
+        val bundle = Bundle()
+        bundle.putString("gosNum", gosNum)
+        bundle.putString("vin", vin)
+        val builder = DialogConfig.Builder()
+                .setCancelable(true)
+                .addButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn), 1, bundle))
+        // findBodyNumber picks the wording only; the vin is shown either way.
+        if (findBodyNumber)
+            builder.setMessage(getString(R.string.find_body_number_by_rsa_dialog_text, vin))
+        else
+            builder.setMessage(getString(R.string.find_vin_by_rsa_dialog_text, vin))
+        val dialogConfig = builder.build()
+        BaseDesignAppDialog.show(this, dialogConfig)
+    }
+
+    override fun showOpenVinChecksDialog(gosNum: String, vin: String, message: String?) {
+        val bundle = Bundle()
+        bundle.putString("gosNum", gosNum)
+        bundle.putString("vin", vin)
+        val dialogConfig = DialogConfig.Builder()
+                .setCancelable(true)
+                .setMessage(getString(R.string.open_vin_ckecks_after_gos_num, vin, message))
+                .addButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn), 1, bundle))
+                .addSecondButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn_rsa), 2, bundle))
+                .build()
+        BaseDesignAppDialog.show(this, dialogConfig)
+    }
+
+    companion object
+}

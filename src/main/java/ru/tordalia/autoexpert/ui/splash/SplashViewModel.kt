@@ -1,0 +1,75 @@
+package ru.tordalia.autoexpert.ui.splash
+
+import com.example.AppPreferences
+import com.example.CompositeDisposable
+import com.example.FirebasePhoneNumberProvider
+import com.example.GibddApi
+import com.example.LiveEvent
+import com.example.Observable
+import com.example.Single
+import com.example.StartInfo
+import com.example.ViewModel
+
+import java.util.concurrent.TimeUnit
+
+class SplashViewModel(
+    val prefs: AppPreferences,
+    val api: GibddApi,
+    private val remoteConfigProvider: FirebasePhoneNumberProvider
+) : ViewModel() {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    private val urlData_ = LiveEvent<String?>()
+    val urlData: LiveEvent<String?>
+        get() = urlData_
+
+    init {
+        // Runs once, when the ViewModel is created and before any start data is requested.
+        prefs.markAppStarted()
+    }
+
+    private fun fetchStartInfo(): Single<StartInfo> = api
+        .getStartInfo(prefs.cityId)
+        .delay(1500, TimeUnit.MILLISECONDS)
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
+    fun loadStartData() {
+        remoteConfigProvider.fetchRemoteConfig()
+        compositeDisposable.add(
+            Observable.a(
+                fetchStartInfo().toObservable(),
+                remoteConfigProvider.fetchRemoteConfig().toObservable()
+            )
+            .subscribe({
+                onStartInfo(it as StartInfo)
+            }, {
+                // On any failure the value becomes null, so the splash moves on without a message.
+                onLoadFailed(it)
+            })
+        )
+    }
+
+    private fun onStartInfo(info: StartInfo) {
+        // Entrances go to the api at once and are also saved in prefs.
+        api.setEntrances(info.entrances)
+        prefs.entrances = info.entrances
+        prefs.sessionKey = info.sessionKey
+        prefs.token = info.token
+
+        // The url is published only when hasUrl is set. Otherwise the value is null.
+        if (info.hasUrl) {
+            urlData_.value = info.url
+        } else {
+            urlData_.value = null
+        }
+    }
+
+    private fun onLoadFailed(e: Throwable) {
+        urlData_.value = null
+    }
+}
