@@ -1,11 +1,13 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class AccidentList implements Serializable {
 
-    @JsonField(name = "Accidents")
+    @SerializedName("Accidents")
     private ArrayList<AccidentRecord> accidents;
 
 

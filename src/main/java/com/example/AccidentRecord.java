@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -9,28 +11,28 @@ import java.util.ArrayList;
  */
 public class AccidentRecord implements Serializable{
 
-    @JsonField(name = "AccidentDateTime")
+    @SerializedName("AccidentDateTime")
     private String accidentDateTime;
 
-    @JsonField(name = "VehicleMark")
+    @SerializedName("VehicleMark")
     private String vehicleMark;
 
-    @JsonField(name = "VehicleModel")
+    @SerializedName("VehicleModel")
     private String vehicleModel;
 
-    @JsonField(name = "VehicleYear")
+    @SerializedName("VehicleYear")
     private String vehicleYear;
 
-    @JsonField(name = "RegionName")
+    @SerializedName("RegionName")
     private String regionName;
 
-    @JsonField(name = "AccidentNumber")
+    @SerializedName("AccidentNumber")
     private String accidentNumber;
 
-    @JsonField(name = "AccidentType")
+    @SerializedName("AccidentType")
     private String accidentType;
 
-    @JsonField(name = "DamagePoints")
+    @SerializedName("DamagePoints")
     private ArrayList<String> damagePoints;
 
 

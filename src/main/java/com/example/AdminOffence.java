@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,43 +18,43 @@ public class AdminOffence implements Parcelable {
      */
     private transient List<Photo> photos;
 
-    @JsonKey(name = "id")
+    @SerializedName("id")
     String id;
 
-    @JsonKey(name = "NumPost")
+    @SerializedName("NumPost")
     String numPost;
 
-    @JsonKey(name = "DatePost")
+    @SerializedName("DatePost")
     String datePost;
 
-    @JsonKey(name = "DateDecis")
+    @SerializedName("DateDecis")
     String dateDecision;
 
-    @JsonKey(name = "kbk")
+    @SerializedName("kbk")
     String kbk;
 
-    @JsonKey(name = "KoAPcode")
+    @SerializedName("KoAPcode")
     String koApCode;
 
-    @JsonKey(name = "KoAPtext")
+    @SerializedName("KoAPtext")
     String koApText;
 
-    @JsonKey(name = "SupplierBillID")
+    @SerializedName("SupplierBillID")
     String supplierBillId;
 
-    @JsonKey(name = "Summa")
+    @SerializedName("Summa")
     String sum;
 
-    @JsonKey(name = "Division")
+    @SerializedName("Division")
     String division;
 
-    @JsonKey(name = "enablePics")
+    @SerializedName("enablePics")
     boolean picsEnabled;
 
-    @JsonKey(name = "enableDiscount")
+    @SerializedName("enableDiscount")
     private boolean discountEnabled;
 
-    @JsonKey(name = "VehicleModel")
+    @SerializedName("VehicleModel")
     String vehicleModel;
 
     /**

@@ -1,12 +1,14 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Id and title come only from parsing; there are no setters.
  */
 public class Answer {
-    @JsonField(name = "AnsId")
+    @SerializedName("AnsId")
     private String id;
-    @JsonField(name = "AnsTitle")
+    @SerializedName("AnsTitle")
     private String answerTitle;
 
     public String getTitle() {

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,46 +15,46 @@ import java.util.Map;
  */
 public class ApiResponse implements Parcelable {
 
-    @JsonKey(name = "code")
+    @SerializedName("code")
     private int code;
 
-    @JsonKey(name = "data")
+    @SerializedName("data")
     private List<AdminOffence> data;
 
-    @JsonKey(name = "divisions")
+    @SerializedName("divisions")
     private HashMap<String, Division> divisions;
 
-    @JsonKey(name = "durationReg")
+    @SerializedName("durationReg")
     private int durationReg;
 
-    @JsonKey(name = "request")
+    @SerializedName("request")
     private String request;
 
-    @JsonKey(name = "endDate")
+    @SerializedName("endDate")
     private String endDate;
 
-    @JsonKey(name = "message")
+    @SerializedName("message")
     private String message;
 
-    @JsonKey(name = "requestTime")
+    @SerializedName("requestTime")
     private String requestTime;
 
-    @JsonKey(name = "duration")
+    @SerializedName("duration")
     private int duration;
 
-    @JsonKey(name = "hostname")
+    @SerializedName("hostname")
     private String hostname;
 
-    @JsonKey(name = "messageReg")
+    @SerializedName("messageReg")
     private String messageReg;
 
-    @JsonKey(name = "reqToken")
+    @SerializedName("reqToken")
     private String reqToken;
 
-    @JsonKey(name = "startDate")
+    @SerializedName("startDate")
     private String startDate;
 
-    @JsonKey(name = "status")
+    @SerializedName("status")
     private int status;
 
     /**

@@ -1,28 +1,33 @@
 package com.example;
 
-public final class ApiServiceFactory implements InstanceFactory<RestClient.Builder> {
+import com.google.gson.Gson;
+import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+public final class ApiServiceFactory implements Factory<Retrofit.Builder> {
     private RetrofitBuilderFactory module;
-    private DependencyProvider<JsonParser> dependencyProvider;
+    private Provider<Gson> dependencyProvider;
 
     @Override
-    public RestClient.Builder get() {
+    public Retrofit.Builder get() {
         return provideInstance();
     }
 
     /**
      * Each call asks the module and the provider again. This factory caches nothing.
      */
-    public RestClient.Builder provideInstance() {
+    public Retrofit.Builder provideInstance() {
         return provideFromProvider(module, dependencyProvider);
     }
 
-    public static RestClient.Builder provideFromProvider(RetrofitBuilderFactory instance, DependencyProvider<JsonParser> dependencyProvider) {
+    public static Retrofit.Builder provideFromProvider(RetrofitBuilderFactory instance, Provider<Gson> dependencyProvider) {
         return provideValue(instance, dependencyProvider.get());
     }
 
-    public static RestClient.Builder provideValue(RetrofitBuilderFactory instance, JsonParser dependency) {
+    public static Retrofit.Builder provideValue(RetrofitBuilderFactory instance, Gson dependency) {
         // Fails at once with this message if createRetrofitBuilder returns null, so callers never
         // receive a null builder.
-        return NullChecks.checkNotNull(instance.createRetrofitBuilder(dependency), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createRetrofitBuilder(dependency), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

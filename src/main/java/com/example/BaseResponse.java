@@ -1,11 +1,13 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 public class BaseResponse {
 
-    @JsonField(name= "code")
+    @SerializedName("code")
     public
     int code;
-    @JsonField(name= "value")
+    @SerializedName("value")
     public
     String value;
 

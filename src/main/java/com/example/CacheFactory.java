@@ -1,5 +1,8 @@
 package com.example;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a BillingFlowFactory through SettingsModule; AppPreferences is fetched from the provider
  * on every call, not cached.

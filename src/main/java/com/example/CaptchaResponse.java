@@ -1,18 +1,20 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Fields have no getters; they are visible only through toString.
  */
 public class CaptchaResponse  extends BaseResponse {
-  @JsonField(name= "ses")
+  @SerializedName("ses")
   private  String ses;
-  @JsonField(name= "captcha")
+  @SerializedName("captcha")
   private  String captcha;
-  @JsonField(name= "capcha")
+  @SerializedName("capcha")
   private  String capcha;
-  @JsonField(name= "token")
+  @SerializedName("token")
   private  String token;
-  @JsonField(name= "vin")
+  @SerializedName("vin")
   private  String vin;
 
 

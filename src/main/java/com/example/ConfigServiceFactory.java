@@ -1,22 +1,25 @@
 package com.example;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import android.content.Context;
 
 /**
  * Builds a TutorialConfig by resolving the context and preferences providers on every get call. No
  * result is cached here.
  */
-public final class ConfigServiceFactory implements InstanceFactory<TutorialConfig> {
+public final class ConfigServiceFactory implements Factory<TutorialConfig> {
     private final TutorialConfigFactory module;
-    private final DependencyProvider<Context> contextProvider;
-    private final DependencyProvider<AppPreferences> configProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AppPreferences> configProvider;
 
     @Override
     public TutorialConfig get() {
         return provideInstance();
     }
 
-    public ConfigServiceFactory(TutorialConfigFactory module, DependencyProvider<Context> contextProvider, DependencyProvider<AppPreferences> configProvider) {
+    public ConfigServiceFactory(TutorialConfigFactory module, Provider<Context> contextProvider, Provider<AppPreferences> configProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
@@ -26,20 +29,20 @@ public final class ConfigServiceFactory implements InstanceFactory<TutorialConfi
         return provideFromProviders(module, contextProvider, configProvider);
     }
 
-    public static TutorialConfig provideFromProviders(TutorialConfigFactory instance, DependencyProvider<Context> contextProvider, DependencyProvider<AppPreferences> configProvider) {
+    public static TutorialConfig provideFromProviders(TutorialConfigFactory instance, Provider<Context> contextProvider, Provider<AppPreferences> configProvider) {
         return provideValue(instance, contextProvider.get(), configProvider.get());
     }
 
     /**
      * Static creator equivalent to calling the constructor.
      */
-    public static ConfigServiceFactory create(TutorialConfigFactory module, DependencyProvider<Context> contextProvider, DependencyProvider<AppPreferences> configProvider) {
+    public static ConfigServiceFactory create(TutorialConfigFactory module, Provider<Context> contextProvider, Provider<AppPreferences> configProvider) {
         return new ConfigServiceFactory(module, contextProvider, configProvider);
     }
 
     public static TutorialConfig provideValue(TutorialConfigFactory instance, Context context, AppPreferences config) {
         // A null from createDtpBoardingController fails here with this message instead of reaching
         // callers.
-        return NullChecks.checkNotNull(instance.createDtpBoardingController(context, config), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createDtpBoardingController(context, config), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public  class DiagnosticRecord implements Serializable {
@@ -7,19 +9,18 @@ public  class DiagnosticRecord implements Serializable {
    * session is transient and JSON-ignored: it survives neither Java serialization nor parsing and
    * must be set via setSession afterwards.
    */
-  @JsonIgnore
   private transient String session;
-  @JsonField(name = "dkNomer")
+  @SerializedName("dkNomer")
   private String dkNumber;
-  @JsonField(name = "DiagnosticStart")
+  @SerializedName("DiagnosticStart")
   private String diagnosticStart;
-  @JsonField(name = "DiagnosticEnd")
+  @SerializedName("DiagnosticEnd")
   private String diagnosticEnd;
-  @JsonField(name = "Vin")
+  @SerializedName("Vin")
   private String vin;
-  @JsonField(name = "Operator")
+  @SerializedName("Operator")
   private String operator;
-  @JsonField(name = "Expert")
+  @SerializedName("Expert")
   private String expert;
 
 

@@ -1,9 +1,11 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DiagnosticResponse extends BaseResponse {
-    @JsonField(name = "Vin")
+    @SerializedName("Vin")
     private String vin;
-    @JsonField(name = "DiagnosticStart")
+    @SerializedName("DiagnosticStart")
     private String diagnosticStart;
 
     public String getVin() {

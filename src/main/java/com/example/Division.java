@@ -1,28 +1,30 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Division implements Parcelable {
-    @JsonKey(name = "regkod")
+    @SerializedName("regkod")
     String regCode;
 
-    @JsonKey(name = "name")
+    @SerializedName("name")
     String name;
 
-    @JsonKey(name = "siteId")
+    @SerializedName("siteId")
     int siteId;
 
-    @JsonKey(name = "active")
+    @SerializedName("active")
     boolean active;
 
-    @JsonKey(name = "fulladdr")
+    @SerializedName("fulladdr")
     String fullAddress;
 
-    @JsonKey(name = "divId")
+    @SerializedName("divId")
     int divId;
 
-    @JsonKey(name = "coords")
+    @SerializedName("coords")
     String coords;
 
     /**

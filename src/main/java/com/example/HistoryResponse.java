@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,22 +9,22 @@ import java.io.Serializable;
  * so renaming a Java field does not change the wire format.
  */
 public class HistoryResponse extends BaseResponse implements Serializable {
-    @JsonKey(name = "RequestResult")
+    @SerializedName("RequestResult")
     private VehicleInfo requestResult;
 
-    @JsonKey(name = "vin")
+    @SerializedName("vin")
     private String vin;
 
-    @JsonKey(name = "regnum")
+    @SerializedName("regnum")
     private String regNum;
 
-    @JsonKey(name = "message")
+    @SerializedName("message")
     private String message;
 
-    @JsonKey(name = "status")
+    @SerializedName("status")
     private int status;
 
-    @JsonKey(name = "image")
+    @SerializedName("image")
     private String image;
 
     public int getStatus() {

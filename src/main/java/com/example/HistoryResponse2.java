@@ -1,16 +1,18 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.HashMap;
 
 /**
  * Getters return fields as parsed; any of them may be null.
  */
 public class HistoryResponse2  extends BaseResponse {
-    @JsonField(name = "Date")
+    @SerializedName("Date")
     private String date;
-    @JsonField(name = "History")
+    @SerializedName("History")
     private HashMap<String,String> history;
-    @JsonField(name = "Probeg")
+    @SerializedName("Probeg")
     private String mileage;
 
     public HashMap<String,String>  getHistory() {

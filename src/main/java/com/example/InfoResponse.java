@@ -1,21 +1,23 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class InfoResponse extends BaseResponse {
-    @JsonField(name = "status")
+    @SerializedName("status")
     private boolean status;
 
-    @JsonField(name = "info")
+    @SerializedName("info")
     private List<TextItem> info;
 
-    @JsonField(name = "task")
+    @SerializedName("task")
     private int task;
 
-    @JsonField(name = "engage_eaisto_check")
+    @SerializedName("engage_eaisto_check")
     private boolean engageEaistoCheck;
 
-    @JsonField(name = "engage_analytics")
+    @SerializedName("engage_analytics")
     private boolean engageAnalytics;
 
     public boolean isStatus() {

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,10 +10,10 @@ public class OsagoResponse extends BaseResponse implements Serializable {
   /**
    * Parsed records arrive without session; set it on each record if needed.
    */
-  @JsonField(name = "Records")
+  @SerializedName("Records")
   private List<DiagnosticRecord> records;
 
-  @JsonField(name = "BodyNumber")
+  @SerializedName("BodyNumber")
   private String bodyNumber;
 
   public String getBodyNumber() {

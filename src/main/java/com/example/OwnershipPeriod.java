@@ -1,18 +1,20 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * One ownership span. The dates stay as the raw strings received and are never parsed.
  */
 public class OwnershipPeriod implements Serializable {
-    @JsonKey(name = "from")
+    @SerializedName("from")
     private String periodFrom;
-    @JsonKey(name = "to")
+    @SerializedName("to")
     private String periodTo;
-    @JsonKey(name = "lastOperation")
+    @SerializedName("lastOperation")
     private String lastOperation;
-    @JsonKey(name = "simplePersonType")
+    @SerializedName("simplePersonType")
     private String personType;
 
     public String getLastOperation() {

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  * Wrapper for the nested JSON object that holds the "ownershipPeriod" array.
  */
 public class OwnershipPeriods implements Serializable {
-    @JsonKey(name = "ownershipPeriod")
+    @SerializedName("ownershipPeriod")
     private ArrayList<OwnershipPeriod> ownershipPeriods;
 
     /**

@@ -1,13 +1,15 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Photo implements Parcelable {
-    @JsonKey(name = "type")
+    @SerializedName("type")
     int type;
 
-    @JsonKey(name = "base64Value")
+    @SerializedName("base64Value")
     String base64Value;
 
     /**

@@ -1,24 +1,27 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * One pledge registry entry. The registration date and the parties are raw strings as received,
  * with no parsing or validation.
  */
 public class PledgeRecord {
-    @JsonExpose
-    @JsonKey(name = "RegDate")
+    @Expose
+    @SerializedName("RegDate")
     private String regDate;
-    @JsonExpose
-    @JsonKey(name = "RegNumber")
+    @Expose
+    @SerializedName("RegNumber")
     private String regNumber;
-    @JsonExpose
-    @JsonKey(name = "RegInfoText")
+    @Expose
+    @SerializedName("RegInfoText")
     private String regInfoText;
-    @JsonExpose
-    @JsonKey(name = "Pledgor")
+    @Expose
+    @SerializedName("Pledgor")
     private String pledgor;
-    @JsonExpose
-    @JsonKey(name = "Mortgagees")
+    @Expose
+    @SerializedName("Mortgagees")
     private String mortgagees;
 
     public String getRegDate() {

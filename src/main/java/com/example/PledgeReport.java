@@ -1,20 +1,23 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class PledgeReport extends BaseResponse {
-    @JsonExpose
-    @JsonKey(name = "TotalCount")
+    @Expose
+    @SerializedName("TotalCount")
     private int totalCount;
     /**
      * Both lists start empty, so a fresh instance returns an empty list rather than null.
      */
-    @JsonExpose
-    @JsonKey(name = "CurrentFilterAsText")
+    @Expose
+    @SerializedName("CurrentFilterAsText")
     private List<String> currentFilterAsText = new ArrayList<>();
-    @JsonExpose
-    @JsonKey(name = "Items")
+    @Expose
+    @SerializedName("Items")
     private List<PledgeRecord> items = new ArrayList<>();
 
     /**

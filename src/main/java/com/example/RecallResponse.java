@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.text.TextUtils;
 
 import java.io.Serializable;
@@ -7,13 +9,13 @@ import java.util.List;
 
 public class RecallResponse  extends BaseResponse implements Serializable{
 
-    @JsonField(name = "data")
+    @SerializedName("data")
     private List<List<String>> data;
 
-    @JsonField(name = "status")
+    @SerializedName("status")
     private String status;
 
-    @JsonField(name = "vin")
+    @SerializedName("vin")
     private String vin;
 
     public String getVin() {

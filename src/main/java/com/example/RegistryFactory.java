@@ -1,5 +1,8 @@
 package com.example;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import java.util.Map;
 
 public final class RegistryFactory implements Factory<ViewModelFactory> {

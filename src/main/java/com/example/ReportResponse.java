@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,22 +12,22 @@ import java.util.List;
  * is a string, unlike the int codes in the other responses.
  */
 public class ReportResponse implements Parcelable {
-    @JsonKey(name = "requestTime")
+    @SerializedName("requestTime")
     String requestTime;
 
-    @JsonKey(name = "code")
+    @SerializedName("code")
     String code;
 
-    @JsonKey(name = "divName")
+    @SerializedName("divName")
     String divName;
 
-    @JsonKey(name = "comment")
+    @SerializedName("comment")
     String comment;
 
-    @JsonKey(name = "version")
+    @SerializedName("version")
     String version;
 
-    @JsonKey(name = "photos")
+    @SerializedName("photos")
     List<Photo> photos;
 
     protected ReportResponse(Parcel in) {

@@ -1,5 +1,8 @@
 package com.example;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Supplies the Repository from HelperModule; this class keeps no instance, so sharing depends on
  * the module.

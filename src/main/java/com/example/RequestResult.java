@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +10,7 @@ public class RequestResult implements Serializable {
   /**
    * Initialized empty, so an unparsed instance returns an empty list.
    */
-  @JsonField(name = "records")
+  @SerializedName("records")
   private List<WantedRecord> records = new ArrayList<>();
 
   public List<WantedRecord> getRecords() {

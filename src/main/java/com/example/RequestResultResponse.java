@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class RequestResultResponse extends BaseResponse implements Serializable {
@@ -7,10 +9,10 @@ public class RequestResultResponse extends BaseResponse implements Serializable 
     /**
      * This status is a separate int field from the inherited code.
      */
-    @JsonField(name = "status")
+    @SerializedName("status")
     private int status;
 
-    @JsonField(name = "RequestResult")
+    @SerializedName("RequestResult")
     private AccidentList requestResult;
 
     public int getStatus() {

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,10 +9,10 @@ import android.os.Parcelable;
  * Wraps a ReportResponse with a status. The nested object goes through the parcel as a Parcelable.
  */
 public class ResponseEnvelope implements Parcelable {
-    @JsonKey(name = "status")
+    @SerializedName("status")
     int status;
 
-    @JsonKey(name = "responseJSON")
+    @SerializedName("responseJSON")
     ReportResponse responseJson;
 
     protected ResponseEnvelope(Parcel in) {

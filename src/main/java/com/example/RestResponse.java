@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,19 +9,19 @@ import android.os.Parcelable;
  * Same parcel layout as RestrictResponse but wraps RequestResult.
  */
 public class RestResponse implements Parcelable {
-  @JsonField(name = "vin")
+  @SerializedName("vin")
   private String vin;
 
-  @JsonField(name = "regnum")
+  @SerializedName("regnum")
   private String regNum;
 
-  @JsonField(name = "message")
+  @SerializedName("message")
   private String message;
 
-  @JsonField(name = "status")
+  @SerializedName("status")
   private int status;
 
-  @JsonField(name = "RequestResult")
+  @SerializedName("RequestResult")
   private RequestResult requestResult;
 
 

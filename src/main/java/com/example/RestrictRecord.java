@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,24 +9,24 @@ import java.io.Serializable;
  * or deserialization.
  */
 public class RestrictRecord implements Serializable {
-  @JsonField(name = "regname")
+  @SerializedName("regname")
   private  String regName;
-  @JsonField(name = "ogrkod")
+  @SerializedName("ogrkod")
   private  String ogrCode;
-  @JsonField(name = "divtype")
+  @SerializedName("divtype")
   private  String divType;
-  @JsonField(name = "dateogr")
+  @SerializedName("dateogr")
   private  String ogrDate;
-  @JsonField(name = "tsmodel")
+  @SerializedName("tsmodel")
   private  String tsModel;
-  @JsonField(name = "tsyear")
+  @SerializedName("tsyear")
   private  String tsYear;
   /**
    * Stored as text, so leading zeros and symbols are kept.
    */
-  @JsonField(name = "phone")
+  @SerializedName("phone")
   private  String phone;
-  @JsonField(name = "osnOgr")
+  @SerializedName("osnOgr")
   private  String mainOgr;
 
 

@@ -1,22 +1,24 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class RestrictResponse implements Parcelable {
-    @JsonField(name = "vin")
+    @SerializedName("vin")
     private String vin;
 
-    @JsonField(name = "regnum")
+    @SerializedName("regnum")
     private String regNum;
 
-    @JsonField(name = "message")
+    @SerializedName("message")
     private String message;
 
-    @JsonField(name = "status")
+    @SerializedName("status")
     private int status;
 
-    @JsonField(name = "RequestResult")
+    @SerializedName("RequestResult")
     private RestrictResult requestResult;
 
 

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +11,7 @@ public class RestrictResult implements Serializable {
     /**
      * Starts empty rather than null before any parsing.
      */
-    @JsonField(name = "records")
+    @SerializedName("records")
     private List<RestrictRecord> records = new ArrayList<>();
 
     public List<RestrictRecord> getRecords() {

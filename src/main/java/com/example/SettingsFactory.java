@@ -1,9 +1,13 @@
 package com.example;
 
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
- * Produces the JsonParser from GsonModule; every provide() call asks the module again.
+ * Produces the Gson from GsonModule; every provide() call asks the module again.
  */
-public final class SettingsFactory implements Factory<JsonParser> {
+public final class SettingsFactory implements Factory<Gson> {
   private final GsonModule module;
 
   @Override
@@ -14,11 +18,11 @@ public final class SettingsFactory implements Factory<JsonParser> {
     this.module = module;
   }
 
-  public JsonParser provide() {
+  public Gson provide() {
     return provideFromModule(this.module);
   }
 
-  public static JsonParser provideFromModule(GsonModule module) {
+  public static Gson provideFromModule(GsonModule module) {
     return provideChecked(module);
   }
 
@@ -29,7 +33,7 @@ public final class SettingsFactory implements Factory<JsonParser> {
   /**
    * A null result throws.
    */
-  public static JsonParser provideChecked(GsonModule instance) {
+  public static Gson provideChecked(GsonModule instance) {
     return Preconditions.checkNotNull(instance.provideJsonParser(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,14 +1,16 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A typed text fragment. Both fields are plain strings taken directly from JSON.
  */
 public class TextItem {
 
-    @JsonKey(name = "type")
+    @SerializedName("type")
     private String type;
 
-    @JsonKey(name = "text")
+    @SerializedName("text")
     private String text;
 
     public String getType() {

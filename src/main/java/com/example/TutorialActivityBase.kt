@@ -30,15 +30,15 @@ abstract class TutorialActivityBase : BaseActivity() {
         // read it.
         bindItems(emptyList())
 
-        findViewById<TextView>(ViewIds.id.tutorial_next_btn).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.tutorial_next_btn).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                var pos = findViewById<ViewPager>(ViewIds.id.tutorial_pager).currentItem
-                if (findViewById<ViewPager>(ViewIds.id.tutorial_pager).adapter != null) {
+                var pos = findViewById<ViewPager>(R.id.tutorial_pager).currentItem
+                if (findViewById<ViewPager>(R.id.tutorial_pager).adapter != null) {
                     // On the last page the button finishes the tutorial instead of advancing.
-                    if (pos == findViewById<ViewPager>(ViewIds.id.tutorial_pager).adapter!!.count - 1) {
+                    if (pos == findViewById<ViewPager>(R.id.tutorial_pager).adapter!!.count - 1) {
                         complete()
                     } else {
-                        findViewById<ViewPager>(ViewIds.id.tutorial_pager).setCurrentItem(++pos, true)
+                        findViewById<ViewPager>(R.id.tutorial_pager).setCurrentItem(++pos, true)
                     }
                 }
             }
@@ -56,25 +56,25 @@ abstract class TutorialActivityBase : BaseActivity() {
     private fun bindItems(tutorials: List<TutorialItem>) {
         adapter = GreetingPagerAdapter(tutorials, getItemLayout())
         // Keeping every page offscreen keeps all pages alive while swiping.
-        findViewById<ViewPager>(ViewIds.id.tutorial_pager).setOffscreenPageLimit(adapter.count)
-        findViewById<ViewPager>(ViewIds.id.tutorial_pager).adapter = adapter
-        findViewById<ViewPager>(ViewIds.id.tutorial_pager).setCurrentItem(0)
-        findViewById<ViewPager>(ViewIds.id.tutorial_pager).addOnPageChangeListener(pageChangeListener)
+        findViewById<ViewPager>(R.id.tutorial_pager).setOffscreenPageLimit(adapter.count)
+        findViewById<ViewPager>(R.id.tutorial_pager).adapter = adapter
+        findViewById<ViewPager>(R.id.tutorial_pager).setCurrentItem(0)
+        findViewById<ViewPager>(R.id.tutorial_pager).addOnPageChangeListener(pageChangeListener)
 
-        findViewById<DotIndicator>(ViewIds.id.page_indicator).setNumberOfItems(adapter.getCount())
+        findViewById<DotIndicator>(R.id.page_indicator).setNumberOfItems(adapter.getCount())
     }
 
     private val pageChangeListener: ViewPager.OnPageChangeListener =
         object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(pos: Int) {
                 super.onPageSelected(pos)
-                findViewById<DotIndicator>(ViewIds.id.page_indicator).setSelectedItem(pos, true)
+                findViewById<DotIndicator>(R.id.page_indicator).setSelectedItem(pos, true)
                 // The last page shows the skip label, and every other page shows next.
                 if (pos == (adapter.count - 1)) {
-                    findViewById<TextView>(ViewIds.id.tutorial_next_btn)
+                    findViewById<TextView>(R.id.tutorial_next_btn)
                         .setText(R.string.tutorial_skip)
                 } else {
-                    findViewById<TextView>(ViewIds.id.tutorial_next_btn)
+                    findViewById<TextView>(R.id.tutorial_next_btn)
                         .setText(R.string.tutorial_next)
                 }
             }

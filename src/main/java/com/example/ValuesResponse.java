@@ -1,8 +1,9 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ValuesResponse extends BaseResponse {
-  @JsonField(name = "values")
-  @JsonIgnore
+  @SerializedName("values")
   private Object values;
 
 

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,31 +9,31 @@ import java.io.Serializable;
  * callers must parse them and handle text that is not numeric.
  */
 public class Vehicle implements Serializable {
-    @JsonKey(name = "model")
+    @SerializedName("model")
     private String model;
 
-    @JsonKey(name = "year")
+    @SerializedName("year")
     private String year;
 
-    @JsonKey(name = "color")
+    @SerializedName("color")
     private String color;
 
-    @JsonKey(name = "vin")
+    @SerializedName("vin")
     private String vin;
 
-    @JsonKey(name = "bodyNumber")
+    @SerializedName("bodyNumber")
     private String bodyNumber;
 
-    @JsonKey(name = "type")
+    @SerializedName("type")
     private String type;
 
-    @JsonKey(name = "powerHp")
+    @SerializedName("powerHp")
     private String powerHp;
 
-    @JsonKey(name = "powerKwt")
+    @SerializedName("powerKwt")
     private String powerKwt;
 
-    @JsonKey(name = "engineVolume")
+    @SerializedName("engineVolume")
     private String engineVolume;
 
     public String getEngineVolume() {

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,13 +9,13 @@ import java.io.Serializable;
  * "RequestResult".
  */
 public class VehicleInfo implements Serializable {
-    @JsonKey(name = "vehicle")
+    @SerializedName("vehicle")
     private Vehicle vehicle;
 
-    @JsonKey(name = "vehiclePassport")
+    @SerializedName("vehiclePassport")
     private VehiclePassport vehiclePassport;
 
-    @JsonKey(name = "ownershipPeriods")
+    @SerializedName("ownershipPeriods")
     private OwnershipPeriods ownershipPeriods;
 
     public OwnershipPeriods getOwnershipPeriods() {

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -8,25 +10,25 @@ import java.io.Serializable;
  */
 public class VehicleInfo2 extends BaseResponse implements Serializable {
 
-    @JsonField(name = "blank_num")
+    @SerializedName("blank_num")
     private String blankNumber;
 
-    @JsonField(name = "ORGN")
+    @SerializedName("ORGN")
     private String orgn;
 
-    @JsonField(name = "mark")
+    @SerializedName("mark")
     private String mark;
 
-    @JsonField(name = "model")
+    @SerializedName("model")
     private String model;
 
-    @JsonField(name = "year")
+    @SerializedName("year")
     private String year;
 
-    @JsonField(name = "comment")
+    @SerializedName("comment")
     private String comment;
 
-    @JsonField(name = "gov_num")
+    @SerializedName("gov_num")
     private String govNumber;
 
     public String getBlankNumber() {

@@ -1,14 +1,16 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * Holds the passport number and issue fields. getNumber returns the value mapped from "number".
  */
 public class VehiclePassport implements Serializable {
-    @JsonKey(name = "number")
+    @SerializedName("number")
     private String passportNumber;
-    @JsonKey(name = "issue")
+    @SerializedName("issue")
     private String issue;
 
     public String getIssue() {

@@ -1,5 +1,9 @@
 package com.example;
 
+import retrofit2.http.Path;
+import retrofit2.http.Header;
+import retrofit2.http.GET;
+import retrofit2.Call;
 import java.util.List;
 
 /**
@@ -7,42 +11,42 @@ import java.util.List;
  * the same name.
  */
 public interface VinApi {
-    @GetRequest(path = "vin/check_to/{gos_num}/{vin}")
-    ApiCall<OsagoResponse> getVinCheck(@PathParam(name = "gos_num") String gosNumber, @PathParam(name = "vin") String vin);
+    @GET("vin/check_to/{gos_num}/{vin}")
+    Call<OsagoResponse> getVinCheck(@Path("gos_num") String gosNumber, @Path("vin") String vin);
 
     /**
      * The placeholder is spelled ansverId, and the answerId parameter binds to it through the
      * annotation name.
      */
-    @GetRequest(path = "vin/vinformer/{vin}/{ansverId}")
-    ApiCall<QuestionResponse> getVinInformer(@PathParam(name = "vin") String vin, @PathParam(name = "ansverId") String answerId);
+    @GET("vin/vinformer/{vin}/{ansverId}")
+    Call<QuestionResponse> getVinInformer(@Path("vin") String vin, @Path("ansverId") String answerId);
 
-    @GetRequest(path = "vin/push_subscribe/{vin}/{token}")
-    ApiCall<List<Boolean>> subscribePush(@PathParam(name = "vin") String vin, @PathParam(name = "token") String token);
+    @GET("vin/push_subscribe/{vin}/{token}")
+    Call<List<Boolean>> subscribePush(@Path("vin") String vin, @Path("token") String token);
 
-    @GetRequest(path = "/vin/fssp/detail/{session}/{captcha}/{lastname}/{firstname}/{patronymic}/{birthdate}")
-    ApiCall<FsspResponse> getFsspDetail(@PathParam(name = "lastname") String lastname, @PathParam(name = "firstname") String firstname, @PathParam(name = "patronymic") String patronymic, @PathParam(name = "birthdate") String birthdate);
+    @GET("/vin/fssp/detail/{session}/{captcha}/{lastname}/{firstname}/{patronymic}/{birthdate}")
+    Call<FsspResponse> getFsspDetail(@Path("lastname") String lastname, @Path("firstname") String firstname, @Path("patronymic") String patronymic, @Path("birthdate") String birthdate);
 
-    @GetRequest(path = "vin/reestr-zalogov/auto/{vin}")
-    ApiCall<PledgeReport> getPledgeRegistry(@PathParam(name = "vin") String vin);
+    @GET("vin/reestr-zalogov/auto/{vin}")
+    Call<PledgeReport> getPledgeRegistry(@Path("vin") String vin);
 
-    @GetRequest(path = "vin/avinfo/{car_number}")
-    ApiCall<AvInfoResponse> getAvInfo(@PathParam(name = "car_number") String gosNumber);
+    @GET("vin/avinfo/{car_number}")
+    Call<AvInfoResponse> getAvInfo(@Path("car_number") String gosNumber);
 
-    @GetRequest(path = "vin/eaisto/{vin}/autoexpert_front")
-    ApiCall<EaistoResponse> getEaisto(@PathParam(name = "vin") String vin);
+    @GET("vin/eaisto/{vin}/autoexpert_front")
+    Call<EaistoResponse> getEaisto(@Path("vin") String vin);
 
-    @GetRequest(path = "vin/car_recall/{vin}/autoexpert_front")
-    ApiCall<RecallResponse> getCarRecall(@PathParam(name = "vin") String vin);
+    @GET("vin/car_recall/{vin}/autoexpert_front")
+    Call<RecallResponse> getCarRecall(@Path("vin") String vin);
 
-    @GetRequest(path = "vin/rca/auto/{vin}")
-    ApiCall<OsagoApiResponse> getRca(@PathParam(name = "vin") String vin);
+    @GET("vin/rca/auto/{vin}")
+    Call<OsagoApiResponse> getRca(@Path("vin") String vin);
 
     /**
      * The entrances counter is sent as a request header rather than as a path segment.
      */
-    @GetRequest(path = "/vin/info")
-    ApiCall<VinInfoResponse> getVinInfo(
-            @HeaderParam(name = "Ae-Entrances-Counter") int entrancesCounter
+    @GET("/vin/info")
+    Call<VinInfoResponse> getVinInfo(
+            @Header("Ae-Entrances-Counter") int entrancesCounter
     );
 }

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -8,16 +10,16 @@ import java.io.Serializable;
  */
 public class WantedRecord implements Serializable{
 
-    @JsonField(name = "w_model")
+    @SerializedName("w_model")
     private String model;
 
-    @JsonField(name = "w_data_pu")
+    @SerializedName("w_data_pu")
     private String dataDate;
 
-    @JsonField(name = "w_god_vyp")
+    @SerializedName("w_god_vyp")
     private String manufactureYear;
 
-    @JsonField(name = "w_reg_inic")
+    @SerializedName("w_reg_inic")
     private String registrationStart;
 
     public String getModel() {

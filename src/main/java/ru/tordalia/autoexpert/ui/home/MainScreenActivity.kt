@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
-import com.example.ViewResources.ViewIds
 
 import ru.likemobile.basegibdd.R
 
@@ -22,8 +21,8 @@ class MainScreenActivity : MainActivityParent() {
         // In this two-column grid the lookup makes items 0 and 1 span both columns, so items 2 and
         // 3 share the third row.
         layoutManager.spanSizeLookup = HomeSpanSizeLookup()
-        findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = layoutManager
-        findViewById<RecyclerView>(ViewIds.recyclerView)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.recyclerView)
             .addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,

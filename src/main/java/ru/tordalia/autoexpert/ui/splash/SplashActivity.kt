@@ -14,7 +14,6 @@ import com.example.Observer
 import com.example.StatusBarUtils
 import com.example.ViewModelFactory
 import com.example.ViewModelProviders
-import com.example.ViewResources.ViewIds
 
 import ru.tordalia.autoexpert.ui.home.MainScreenActivity
 import ru.tordalia.autoexpert.ui.tutorial.TutorialActivity
@@ -69,12 +68,12 @@ class SplashActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        findViewById<LoadingView>(ViewIds.tvDownload_AS).startAnimation()
+        findViewById<LoadingView>(R.id.tvDownload_AS).startAnimation()
     }
 
     override fun onDestroy() {
         // Stops the animation started in onResume before the activity is destroyed.
-        findViewById<LoadingView>(ViewIds.tvDownload_AS).stopAnimation()
+        findViewById<LoadingView>(R.id.tvDownload_AS).stopAnimation()
         compositeDisposable.clear()
         super.onDestroy()
     }

@@ -1,0 +1,8 @@
+package com.example
+
+/**
+ * A row of the report list; viewType picks its layout and holder in DetailsAdapter.
+ */
+abstract class DataItem(val viewType: Int)
+
+typealias ListItem = DataItem
