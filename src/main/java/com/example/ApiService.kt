@@ -21,7 +21,7 @@ class ApiService(
         return Single.create(SingleOnSubscribe { emitter: SingleEmitter<OsagoApiResponse> ->
             enqueueRetryForBody(
                 0,
-                checkAutoService.getOsago(vin),
+                checkAutoService.getRca(vin),
                 emitter
             )
         })

@@ -1,14 +1,16 @@
 package com.example
 
 import dagger.Component
+import dagger.android.AndroidInjectionModule
+import dagger.android.AndroidInjector
 import javax.inject.Singleton
 import ru.tordalia.autoexpert.CheckAutoApp
 import ru.tordalia.autoexpert.dialogs.BaseDesignAppDialog
 import ru.tordalia.autoexpert.dialogs.RatingMessageDialogFragment
 
-@Component(modules = arrayOf(AppModule::class, HelperModule::class, GsonModule::class, SettingsModule::class, LogModule_Exporter::class))
+@Component(modules = arrayOf(AndroidInjectionModule::class, ActivityBindingModule::class, ViewModelModule::class, AppModule::class, HelperModule::class, GsonModule::class, SettingsModule::class, LogModule_Exporter::class))
 @Singleton
-interface AppComponent : bqw<CheckAutoApp> {
+interface AppComponent : AndroidInjector<CheckAutoApp> {
     /**
      * Members injection for objects created outside Dagger.
      */

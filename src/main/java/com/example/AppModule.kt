@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import retrofit2.Retrofit
 import ru.tordalia.autoexpert.db.HistoryDatabase
 
 @Module
@@ -31,7 +32,7 @@ class AppModule(val app: Application) {
         // Changing the file name would open a new, empty database; the migration lets files from
         // older schema versions open.
         return Room.databaseBuilder(ctx, HistoryDatabase::class.java, "history.db")
-            .addMigrations(HistoryDatabase.createMigration())
+            .addMigrations(HistoryDatabase.MIGRATION_1_2)
             .build()
     }
 
@@ -43,14 +44,14 @@ class AppModule(val app: Application) {
 
     @Provides
     @Singleton
-    fun provideOsagoCache(ctx: Context, preferenceManager: AppPreferences): OsagoCache {
+    fun provideOsagoCache(ctx: Context, preferenceManager: AppPreferences): ApiService {
         // The current task value is read once, when the cache is first built.
-        return OsagoCache(ctx, preferenceManager.task, preferenceManager)
+        return ApiService(ctx, preferenceManager.task, preferenceManager)
     }
 
     @Provides
     @Singleton
-    fun provideProVinRepository(ctx: Context, apiService: OsagoCache, cacheProvider: VinHistoryRepository, gson: Gson): ProVinRepository {
+    fun provideProVinRepository(ctx: Context, apiService: ApiService, cacheProvider: CacheProvider, gson: Gson): ProVinRepository {
         return ProVinRepository(ctx, apiService, cacheProvider, gson)
     }
 
@@ -62,9 +63,9 @@ class AppModule(val app: Application) {
 
     @Provides
     @Singleton
-    fun provideVinHistoryRepository(db: HistoryDatabase, ttlProvider: TtlProvider): VinHistoryRepository {
+    fun provideVinHistoryRepository(db: HistoryDatabase, ttlProvider: TtlProvider): CacheProvider {
         // Scoped, so the repository and the database it receives are shared app-wide.
-        return VinHistoryRepository(db, ttlProvider)
+        return CacheProvider(db, ttlProvider)
     }
 
     @Singleton
@@ -72,6 +73,15 @@ class AppModule(val app: Application) {
     fun provideRatingHelper(ctx: Context, preferenceManager: AppPreferences): RatingHelper {
         return RatingHelper(ctx, preferenceManager)
     }
+
+    @Provides
+    @Singleton
+    fun provideCheckAutoRepository(ctx: Context, preferenceManager: AppPreferences): CheckAutoRepository {
+        return CheckAutoRepository(ctx, preferenceManager.entrances, preferenceManager)
+    }
+
+    @Provides
+    fun provideRetrofitBuilder(gson: Gson): Retrofit.Builder = RetrofitBuilderFactory().createRetrofitBuilder(gson)
 
 
 }

@@ -3,6 +3,7 @@ package com.example
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * Wraps the private "ChackAuto" preferences file; renaming it would lose all stored values.
@@ -11,7 +12,7 @@ class AppPreferences(_context: Context) {
     private var prefs: SharedPreferences? = null
     private var editor: SharedPreferences.Editor? = null
 
-    val taskRelay: cae<Int> = cae.Rb()
+    val taskRelay: BehaviorRelay<Int> = BehaviorRelay.create()
 
     init {
         initPrefs(_context)
@@ -28,7 +29,7 @@ class AppPreferences(_context: Context) {
         set(task) {
             // commit() blocks until written, and only then is the new value pushed to taskRelay.
             prefs!!.edit().putInt("task", task).commit()
-            taskRelay.cj(task)
+            taskRelay.accept(task)
         }
 
     fun setEaistoCheck(check: Boolean) {
@@ -48,8 +49,42 @@ class AppPreferences(_context: Context) {
         editor!!.apply()
     }
 
-    val entrances: Int
+    var entrances: Int
         get() = prefs!!.getInt("entrances", 0)
+        set(value) {
+            // Like task: written before the new value reaches observeChanges().
+            prefs!!.edit().putInt("entrances", value).commit()
+            taskRelay.accept(value)
+        }
+
+    /**
+     * The counter the API session key is derived from: the entrances count.
+     */
+    val sessionNumber: Int
+        get() = entrances
+
+    /**
+     * Each new entrances or task value, as it is stored.
+     */
+    fun observeChanges(): Observable<Int> = taskRelay.hide()
+
+    var sessionKey: String?
+        get() = prefs!!.getString("session_key", null)
+        set(value) = editor!!.putString("session_key", value).apply()
+
+    var token: String?
+        get() = prefs!!.getString("token", null)
+        set(value) = editor!!.putString("token", value).apply()
+
+    /**
+     * Counts the app's starts; the first start is the one where the count becomes 1.
+     */
+    fun markAppStarted() {
+        prefs!!.edit().putInt("app_starts", prefs!!.getInt("app_starts", 0) + 1).commit()
+    }
+
+    val isFirstLaunch: Boolean
+        get() = prefs!!.getInt("app_starts", 0) <= 1
 
     fun incrementEntrances() {
         // Reads the stored value first, so the first call turns 0 into 1.
@@ -77,7 +112,7 @@ class AppPreferences(_context: Context) {
         }
     }
 
-    fun getCookie(url: String): String {
+    fun getCookie(url: String): String? {
         // Keyed by host only, so two URLs on the same host share one entry; a URL without a host
         // throws.
         val host = Uri.parse(url).host!!

@@ -15,8 +15,8 @@ public class AppVersionInfo {
     public static final String primaryUrl;
 
     static {
-        primaryUrl = TextCodec.decode("aHR0cDovL3BhcnR5M2FoLnJ1Lw==");
-        secondaryUrl = TextCodec.decode("aHR0cHM6Ly90a2FjaGVua29kZXZlbG9wLnJ1Lw==");
+        primaryUrl = Decoder.decode("aHR0cDovL3BhcnR5M2FoLnJ1Lw==");
+        secondaryUrl = Decoder.decode("aHR0cHM6Ly90a2FjaGVua29kZXZlbG9wLnJ1Lw==");
         System.loadLibrary("native-lib");
     }
 
@@ -24,8 +24,8 @@ public class AppVersionInfo {
     public static String getAppVersion() {
         PackageInfo info = null;
         try {
-            PackageManager packageManager = CheckAutoApp.requireInstance().getPackageManager();
-            info = packageManager.getPackageInfo(CheckAutoApp.requireInstance().getPackageName(), 0);
+            PackageManager packageManager = CheckAutoApp.getInstance().getPackageManager();
+            info = packageManager.getPackageInfo(CheckAutoApp.getInstance().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

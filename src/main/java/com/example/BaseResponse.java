@@ -17,4 +17,12 @@ public class BaseResponse {
     public boolean  isTemporarilyUnavailable(){
         return ((code == 500) && (value != null) && value.equals("temporarily unavalable"));
     }
+
+    /**
+     * True when the body reports code 200; any other code (404 not found, 206 a question, ...) is
+     * an answer the caller reads as it is.
+     */
+    public boolean isSuccessful() {
+        return code == 200;
+    }
 }

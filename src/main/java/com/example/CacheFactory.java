@@ -12,7 +12,7 @@ public final class CacheFactory implements Factory<BillingFlowFactory> {
   private SettingsModule module;
 
   @Override
-  public Object get(){
+  public BillingFlowFactory get(){
     return provide();
   }
   public BillingFlowFactory provide() {
@@ -25,6 +25,6 @@ public final class CacheFactory implements Factory<BillingFlowFactory> {
 
   public static BillingFlowFactory provideChecked(SettingsModule instance, AppPreferences input) {
     // A null result from the module throws here.
-    return Preconditions.checkNotNull(instance.provideBillingFlowFactory(input), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBillingFactory(input), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,7 +16,7 @@ class CacheProvider(
     fun saveResponse(vin: String, mode: String, responseData: ApiResult) {
         Single.create { _: SingleEmitter<Any?> ->
             if (responseData.status == 200) {
-                db.checkHistoryDao.insert(CacheEntry(vin, mode, responseData.content, responseData.status, System.currentTimeMillis()))
+                db.checkHistoryDao.insert(CacheEntry(vin, mode, responseData.body, responseData.status, System.currentTimeMillis()))
             }
         }
             .subscribeOn(RxSchedulers.io())
@@ -109,6 +109,16 @@ class CacheProvider(
                         emitter.onError(it)
                     }
                 })
+        }
+    }
+
+    /**
+     * Stores a report record's fresh answers (saveResponse keeps only status 200); entries read
+     * back from the cache and emptied (null) entries are skipped.
+     */
+    fun save(record: BaseVinRepository.Record) {
+        for ((mode, data) in record.cache) {
+            if (data != null && !data.cached) saveResponse(record.vin, mode, data)
         }
     }
 }

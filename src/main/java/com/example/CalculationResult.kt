@@ -3,4 +3,4 @@ package com.example
 /**
  * Pairs the two price results with probeg. Data class equality compares all three fields.
  */
-internal data class CalculationResult(val moskow: PriceResult, val region: PriceResult, val probeg: Long)
+data class CalculationResult(val moskow: PriceResult, val region: PriceResult, val probeg: Long)

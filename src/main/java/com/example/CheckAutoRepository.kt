@@ -17,6 +17,7 @@ import com.example.Call
 import com.example.Callback
 import com.example.Response
 import retrofit2.Retrofit
+import javax.inject.Inject
 import ru.tordalia.autoexpert.CheckAutoApp
 import ru.tordalia.autoexpert.utils.Ntv
 import java.io.IOException
@@ -42,12 +43,13 @@ open class CheckAutoRepository(
      */
     private var sessionKey: String? = null
 
-    protected val checkAutoService: CheckAutoService
+    protected val checkAutoService: VinApi
 
-    protected lateinit var retrofitBuilder: Retrofit.Builder
+    @Inject protected lateinit var retrofitBuilder: Retrofit.Builder
 
     init {
         AppContext.eventBus().register(this)
+        ComponentProvider.component().inject(this)
         // Connect, read and write each allow 120 seconds. Interceptors run in the order added, so
         // the header rewrite comes first and the loggers see the added headers.
         val client = OkHttpClient.Builder()
@@ -63,7 +65,7 @@ open class CheckAutoRepository(
         checkAutoService = retrofitBuilder
             .client(client)
             .build()
-            .create(CheckAutoService::class.java)
+            .create(VinApi::class.java)
 
         // Loads the native library in the background; any failure is ignored.
         Observable.fromCallable(NativeLibLoader)
@@ -92,7 +94,7 @@ open class CheckAutoRepository(
      * reaches the caller of the call.
      */
     @Throws(IOException::class)
-    private fun interceptChain(context: Context, chain: Interceptor.Chain): com.example.Response {
+    private fun interceptChain(context: Context, chain: Interceptor.Chain): okhttp3.Response {
         val origRequest: okhttp3.Request = chain.request()
         val request: okhttp3.Request = buildRequest(origRequest, context).build()
         return chain.proceed(request)
@@ -121,7 +123,7 @@ open class CheckAutoRepository(
         val headers: ArrayMap<String, String> = ArrayMap<String, String>()
         headers["AE-device-type"] = "base_GIBDD"
         headers["AE-Version-type"] = "standart"
-        headers["AE-device-id"] = CheckAutoApp.getDeviceId()
+        headers["AE-device-id"] = CheckAutoApp.deviceId
         headers["AE-version"] = AppVersionInfo.getAppVersion()
         // The session number is read per request, but it only matters when no key is cached.
         headers["AE-Session"] = computeSessionKey(context, prefs.sessionNumber)
@@ -170,7 +172,7 @@ open class CheckAutoRepository(
 
     fun fetchStartInfo(count: Int): Single<StartInfoResponse> {
         return Single.create { emitter ->
-            val call: Call<StartInfoResponse> = checkAutoService.getStartInfo(count)
+            val call: Call<StartInfoResponse> = checkAutoService.getVinInfo(count)
             enqueueRetryForBody(0, call, emitter)
         }
     }
@@ -213,7 +215,7 @@ open class CheckAutoRepository(
             Single.create<List<Boolean>> { singleEmitter ->
                 enqueueRetryForBody(
                     0,
-                    checkAutoService.registerToken(vin, token), singleEmitter
+                    checkAutoService.subscribePush(vin, token), singleEmitter
                 )
             }.subscribe(CheckResultConsumer(emitter), ErrorForwardConsumer(emitter))
         }
@@ -222,7 +224,7 @@ open class CheckAutoRepository(
     fun fetchReestrNoData(vin: String): Single<PledgeReport> {
         return Single.create<PledgeReport>(object : SingleOnSubscribe<PledgeReport> {
             override fun subscribe(it: SingleEmitter<PledgeReport>) {
-                enqueueRetryForBody(0, checkAutoService.getReestrNoData(vin), it)
+                enqueueRetryForBody(0, checkAutoService.getPledgeRegistry(vin), it)
             }
         })
     }
@@ -230,7 +232,7 @@ open class CheckAutoRepository(
     fun fetchRecall(vin: String): Single<RecallResponse> {
         return Single.create<RecallResponse>(object : SingleOnSubscribe<RecallResponse> {
             override fun subscribe(it: SingleEmitter<RecallResponse>) {
-                enqueueRetryForBody(0, checkAutoService.getRecall(vin), it)
+                enqueueRetryForBody(0, checkAutoService.getCarRecall(vin), it)
             }
         })
     }
@@ -238,7 +240,7 @@ open class CheckAutoRepository(
     fun fetchTodoList(vin: String): Single<OsagoResponse> {
         return Single.create<OsagoResponse>(object : SingleOnSubscribe<OsagoResponse> {
             override fun subscribe(it: SingleEmitter<OsagoResponse>) {
-                enqueueRetryForBody(0, checkAutoService.getTODataList("00", vin), it)
+                enqueueRetryForBody(0, checkAutoService.getVinCheck("00", vin), it)
             }
         })
     }
@@ -246,20 +248,20 @@ open class CheckAutoRepository(
     fun fetchProbeg(vin: String): Single<ProbegResponse> {
         return Single.create<ProbegResponse>(object : SingleOnSubscribe<ProbegResponse> {
             override fun subscribe(it: SingleEmitter<ProbegResponse>) {
-                enqueueRetryForBody(0, checkAutoService.getProbeg(vin), it)
+                enqueueRetryForBody(0, checkAutoService.getEaisto(vin), it)
             }
         })
     }
 
     fun fetchCarInfo(carNumber: String): Single<CarInfoResponse> {
         return Single.create { emitter ->
-            val call: Call<CarInfoResponse> = checkAutoService.getCarInfo(carNumber)
+            val call: Call<CarInfoResponse> = checkAutoService.getAvInfo(carNumber)
             enqueueRetryForBody(0, call, emitter)
         }
     }
 
-    fun fetchPdf(vin: String, ansverId: String, callback: Callback<QuestionResponse>) {
-        val call: Call<QuestionResponse> = checkAutoService.getPdf(vin, ansverId)
+    fun fetchPdf(vin: String, ansverId: String, callback: Callback<QuestionResponse?>) {
+        val call: Call<QuestionResponse?> = checkAutoService.getVinInformer(vin, ansverId)
         enqueueCall(call, callback)
     }
 
@@ -430,7 +432,7 @@ open class CheckAutoRepository(
     }
 
     /**
-     * Fetches start info, itself through enqueueRetryForBody starting at 0, then stores the new
+     * Fetches start info (enqueueRetryForBody at 1: no refresh of its own), then stores the new
      * entrances and re-runs the call with the current attempt count.
      */
     @SuppressLint("CheckResult")
@@ -442,7 +444,7 @@ open class CheckAutoRepository(
         Logger.d("Calls updateSessionProcess errorCount: %d", errorCount)
         Single.create<StartInfoResponse> { infoEmitter ->
             enqueueRetryForBody(
-                0, checkAutoService.getStartInfo(prefs.entrances),
+                1, checkAutoService.getVinInfo(prefs.entrances),
                 infoEmitter)
         }.subscribe(object : Consumer<StartInfoResponse> {
             override fun accept(startInfo: StartInfoResponse) {
@@ -469,7 +471,7 @@ open class CheckAutoRepository(
     ) {
         Single.create<StartInfoResponse> { infoEmitter ->
             enqueueRetryForBody(
-                0, checkAutoService.getStartInfo(prefs.entrances),
+                1, checkAutoService.getVinInfo(prefs.entrances),
                 infoEmitter)
         }.subscribe(object : Consumer<StartInfoResponse> {
             override fun accept(startInfo: StartInfoResponse) {

@@ -12,7 +12,7 @@ object ComponentProvider {
      */
     @JvmStatic
     fun component(): AppComponent {
-        return CheckAutoApp.requireInstance().component
+        return CheckAutoApp.instance.component
     }
 
 }

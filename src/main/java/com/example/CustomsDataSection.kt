@@ -8,31 +8,31 @@ import ru.likemobile.basegibdd.R
  * Builds the customs section. When the price provider is unavailable, only the header is added.
  */
 class CustomsDataSection(private val vin: String, private val report: ResponseData?, proPresenter: PriceProvider) : BaseSection(proPresenter) {
-    override fun addItems(context: Context, dataList: MutableList<DataItem>) {
+    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
         dataList.add(createHeader("Данные таможни"))
-        if (priceProvider.isAvailable) {
+        if (proPresenter.isAvailable) {
             // A missing report shows error items and returns early. A 404 or any other non-200
             // status shows the not-found message instead.
             if (report == null) {
-                addErrorItems(context, dataList)
+                addNoData(context, dataList)
                 return
             }
             if (report.status == 404) {
                 addNotFoundItems(context, dataList)
             } else if (report.status == 200) {
                 val gson: JsonParser = JsonParser()
-                val response: QuestionResponse = gson.fromJson(report.body, QuestionResponse::class.java)
+                val response: VinKitResponse = gson.fromJson(report.body, VinKitResponse::class.java)
                 // The code inside the body is checked separately from the HTTP status. 206 counts
                 // as an error and any other non-200 code as not found.
                 if (response.code == 200) {
                     // Non-empty fields or an empty parameter map both count as not found. Only an
                     // asmCountry parameter produces data rows.
-                    if (!response.fields.isEmpty()) {
+                    if (!response.answers.isEmpty()) {
                         addNotFoundItems(context, dataList)
-                    } else if (response.parameters.isEmpty()) {
+                    } else if (response.requestResult.isEmpty()) {
                         addNotFoundItems(context, dataList)
                     } else {
-                        val questionParameter: QuestionParameter? = response.parameters["asmCountry"]
+                        val questionParameter: VinKitEntry? = response.requestResult["asmCountry"]
                         if (questionParameter == null) {
                             addNotFoundItems(context, dataList)
                         } else {
@@ -43,16 +43,16 @@ class CustomsDataSection(private val vin: String, private val report: ResponseDa
                             dataList.addAll(dataItems)
                             dataList.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_default_space)))
                         }
-                        val keyIterator: Iterator<*> = response.parameters.keys.iterator()
+                        val keyIterator: Iterator<*> = response.requestResult.keys.iterator()
                         while (keyIterator.hasNext()) {
                             val key: String? = keyIterator.next() as String?
-                            val parameter: QuestionParameter? = response.parameters[key]
+                            val parameter: VinKitEntry? = response.requestResult[key]
                             if (parameter != null) {
                             }
                         }
                     }
                 } else if (response.code == 206) {
-                    addErrorItems(context, dataList)
+                    addNoData(context, dataList)
                 } else {
                     addNotFoundItems(context, dataList)
                 }
@@ -67,6 +67,6 @@ class CustomsDataSection(private val vin: String, private val report: ResponseDa
      * parameters.
      */
     private fun addNotFoundItems(context: Context, dataList: MutableList<DataItem>) {
-        addItems(context, dataList, ListUtils.singleton(LeftTextItem("При запросе в таможенные органы РФ не удалось найти информации об этом авто")))
+        showError(context, dataList, ListUtils.singleton(LeftTextItem("При запросе в таможенные органы РФ не удалось найти информации об этом авто")))
     }
 }

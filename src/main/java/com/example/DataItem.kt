@@ -3,6 +3,6 @@ package com.example
 /**
  * A row of the report list; viewType picks its layout and holder in DetailsAdapter.
  */
-abstract class DataItem(val viewType: Int)
+abstract class DataItem(open val viewType: Int)
 
 typealias ListItem = DataItem

@@ -15,7 +15,7 @@ class DetailsAdapter(
     private val context: Context,
     private val picasso: ImageLoader,
     private val actionListener: ActionListener
-) : RecyclerView.Adapter<BaseViewHolder>() {
+) : RecyclerView.Adapter<BaseVehicleViewHolder>() {
 
     /**
      * onBindViewHolder and getItemViewType index this list by adapter position, so its contents
@@ -58,7 +58,7 @@ class DetailsAdapter(
      * 25, 26, 2 and 18 all use TitleViewHolder2; 8 and 21 share the damage point layout; 11 and 12
      * share the summary layout; 10 and 17 share the retry layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVehicleViewHolder {
         return when (viewType) {
             1 -> TitleViewHolder2(
                 LayoutInflater.from(context).inflate(
@@ -161,7 +161,24 @@ class DetailsAdapter(
                     false
                 )
             )
-            12 -> OwnerHistorySummaryViewHolder(
+            // IconItem status lines use the summary layout, which has the same icon and title.
+            4 -> InfoViewHolder(
+                LayoutInflater.from(context).inflate(
+                    R.layout.gibdd_details_item_owner_history_summary_item,
+                    parent,
+                    false
+                )
+            )
+            // The rating prompt (VinActionItem): its button reports the item.
+            5 -> ConfirmViewHolder(
+                LayoutInflater.from(context).inflate(
+                    R.layout.gibdd_details_item_rating,
+                    parent,
+                    false
+                ),
+                actionListener
+            )
+            12 -> ColoredStatusViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_owner_history_summary_item,
                     parent,
@@ -263,7 +280,7 @@ class DetailsAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseVehicleViewHolder, position: Int) {
         holder.bindView(picasso, items[position])
     }
 

@@ -22,10 +22,23 @@ public  class DiagnosticRecord implements Serializable {
   private String operator;
   @SerializedName("Expert")
   private String expert;
+  /**
+   * The plate number, read and written by TOItemSerializer under license_plate_num.
+   */
+  @SerializedName("license_plate_num")
+  private String plateNumber;
 
 
   public String getExpert() {
     return expert;
+  }
+
+  public String getPlateNumber() {
+    return plateNumber;
+  }
+
+  public void setPlateNumber(String plateNumber) {
+    this.plateNumber = plateNumber;
   }
 
   public String getSession() {

@@ -8,7 +8,7 @@ public final class DialogCmsInjector {
   /**
    * Sets the dialog's cms field directly, replacing any previous value.
    */
-  public static void injectCms(BaseDesignAppDialog instance, Repository cms) {
+  public static void injectCms(BaseDesignAppDialog instance, RxBus cms) {
     instance.cms = cms;
   }
 }

@@ -30,6 +30,10 @@ public final class DialogSpec implements Parcelable {
      * this layout and null.
      */
     private int layout = R.layout.base_design_app_dialog;
+    /**
+     * Not parcelled: the showing dialog keeps it in its own state.
+     */
+    private boolean cancelable = true;
 
     protected DialogSpec() {
     }
@@ -78,6 +82,11 @@ public final class DialogSpec implements Parcelable {
             return this;
         }
 
+        public Builder setCancelable(boolean cancelable) {
+            this.spec.cancelable = cancelable;
+            return this;
+        }
+
         /**
          * Returns the same spec every time, so setters called after build still change it.
          */
@@ -108,6 +117,10 @@ public final class DialogSpec implements Parcelable {
 
     public int getLayout() {
         return this.layout;
+    }
+
+    public boolean isCancelable() {
+        return this.cancelable;
     }
 
     @Override // android.os.Parcelable

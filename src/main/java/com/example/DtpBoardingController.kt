@@ -11,11 +11,11 @@ class DtpBoardingController(ctx: Context, private val preferences: AppPreference
 
 
     fun shouldShowDtpBoarding(): Boolean {
-        return preferences.isDtpBoardingRequired()
+        return preferences.edtpBoarding
     }
 
     fun markDtpBoardingShown() {
-        preferences.setDtpBoardingRequired(false)
+        preferences.setEdtpBoarding(false)
     }
 
     /**

@@ -1,6 +1,11 @@
 package com.example;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +16,12 @@ import java.util.concurrent.Callable;
  * the query runs only when it is subscribed.
  */
 public class GibddCacheDao extends CacheRepository {
-   private final SqlDatabase database;
-   private final InsertionAdapter insertAdapter;
+   private final RoomDatabase database;
+   private final EntityInsertionAdapter insertAdapter;
 
-   public GibddCacheDao(SqlDatabase database) {
+   public GibddCacheDao(RoomDatabase database) {
       this.database = database;
-      insertAdapter = new InsertionAdapter<CacheRecord>(database) {
+      insertAdapter = new EntityInsertionAdapter<CacheRecord>(database) {
          @Override
          public String createQuery() {
             // INSERT OR REPLACE overwrites a row that collides on an existing key instead of
@@ -25,7 +30,7 @@ public class GibddCacheDao extends CacheRepository {
          }
 
          @Override
-         public void bind(SqlStatement stmt, CacheRecord entity) {
+         public void bind(SupportSQLiteStatement stmt, CacheRecord entity) {
             // Null strings are bound as SQL NULL. Placeholders 1 to 5 follow the column order in
             // the query above.
             if (entity.getVin() == null) {
@@ -66,7 +71,7 @@ public class GibddCacheDao extends CacheRepository {
    public Single<List<CacheRecord>> findEntries(final String vin, final long timeUpdate) {
       // Arguments are bound now, but the query runs at subscription. The timeUpdate bound is
       // inclusive: with 1000, rows stamped 1000 and later match, and 999 does not.
-      final QueryStatement query = QueryStatement.acquire("select * from gibdd_cache where vin=? and timeUpdate>=?", 2);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from gibdd_cache where vin=? and timeUpdate>=?", 2);
       // In SQL, vin = NULL is never true, so a null vin matches no rows.
       if (vin == null) {
          query.bindNull(1);
@@ -118,7 +123,7 @@ public class GibddCacheDao extends CacheRepository {
    public Single<CacheRecord> findEntry(final String vin, final String checkType, final long timeUpdate) {
       // limit 1 returns at most one row. Without an order by, which of several matching rows comes
       // back is not defined.
-      final QueryStatement query = QueryStatement.acquire("select * from gibdd_cache where vin=? and checkType=? and timeUpdate>=? limit 1", 3);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from gibdd_cache where vin=? and checkType=? and timeUpdate>=? limit 1", 3);
       if (vin == null) {
          query.bindNull(1);
       } else {

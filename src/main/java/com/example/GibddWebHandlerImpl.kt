@@ -22,14 +22,14 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
         // non-200 status uses the WebError code when the exception is one, else the raw HTTP
         // status.
         if (response == null)
-            showNoResponse(context, dataList)
+            addNoData(context, dataList)
         else when (response.status) {
             HttpURLConnection.HTTP_OK -> {
                 val data = JsonParser().fromJson(response.body, RestrictResponse::class.java)
                 // The warning block needs a parsed body, an inner status of 200 and at least one
                 // record. Any other outcome on an HTTP 200 falls through to the no-restrictions
                 // notice.
-                if (data != null && data.status == HttpURLConnection.HTTP_OK && !data.getRestRequestResult()
+                if (data != null && data.status == HttpURLConnection.HTTP_OK && !data.getRequestResult()
                         .getRecords().isEmpty()
                 ) {
                     dataList.add(
@@ -48,10 +48,10 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                     // j is the zero-based record index. It numbers the captions and marks the last
                     // record.
                     var j = 0
-                    for (restRecord in data.getRestRequestResult().getRecords()) {
+                    for (restRecord in data.getRequestResult().getRecords()) {
                         // Captions such as "Запись №1" appear only when there are two or more
                         // records. A single record has no caption.
-                        if (data.getRestRequestResult()
+                        if (data.getRequestResult()
                                 .getRecords().size > 1
                         ) dataList.add(
                             DetailItem(
@@ -62,44 +62,44 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                         dataList.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_model),
-                                restRecord.getModel()
+                                restRecord.getTsModel()
                             )
                         )
                         dataList.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_year),
-                                restRecord.getYear()
+                                restRecord.getTsYear()
                             )
                         )
                         dataList.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_date),
-                                restRecord.getDate()
+                                restRecord.getOgrDate()
                             )
                         )
                         dataList.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_reg),
-                                restRecord.getRegistration()
+                                restRecord.getRegName()
                             )
                         )
                         // Codes missing from the table show as an empty value instead of failing.
                         dataList.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_whom),
-                                authorityNames[restRecord.getAuthorityCode()] ?: ""
+                                authorityNames[restRecord.getDivType()] ?: ""
                             )
                         )
                         dataList.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_type),
-                                restrictionTypeNames[restRecord.getRestrictionType()] ?: ""
+                                restrictionTypeNames[restRecord.getOgrCode()] ?: ""
                             )
                         )
                         dataList.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_reason),
-                                restRecord.getReason()
+                                restRecord.getMainOgr()
                             )
                         )
                         dataList.add(
@@ -111,7 +111,7 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                         // Records are separated by the three-space gap, and the last is followed
                         // by the default gap. With three records: three-space, three-space,
                         // default.
-                        if (j != data.getRestRequestResult().getRecords().size - 1) {
+                        if (j != data.getRequestResult().getRecords().size - 1) {
                             dataList.add(
                                 SpaceItem(
                                     context.resources.getDimensionPixelSize(

@@ -1,6 +1,12 @@
 package com.example;
 
 import android.database.Cursor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +17,13 @@ import java.util.concurrent.Callable;
  * deferred in a Single.
  */
 public class GosNumDao extends GosNumRepository {
-   private final SqlDatabase database;
-   private final DeletionAdapter deleteAdapter;
-   private final InsertionAdapter insertAdapter;
+   private final RoomDatabase database;
+   private final EntityDeletionOrUpdateAdapter deleteAdapter;
+   private final EntityInsertionAdapter insertAdapter;
 
-   public GosNumDao(SqlDatabase database) {
+   public GosNumDao(RoomDatabase database) {
       this.database = database;
-      this.insertAdapter = new InsertionAdapter<GosNumRecord>(database) {
+      this.insertAdapter = new EntityInsertionAdapter<GosNumRecord>(database) {
          @Override
          public String createQuery() {
             // A colliding key replaces the existing row instead of raising a conflict.
@@ -25,7 +31,7 @@ public class GosNumDao extends GosNumRepository {
          }
 
          @Override
-         public void bind(SqlStatement stmt, GosNumRecord entity) {
+         public void bind(SupportSQLiteStatement stmt, GosNumRecord entity) {
             if (entity.getGosNum() == null) {
                stmt.bindNull(1);
             } else {
@@ -38,7 +44,7 @@ public class GosNumDao extends GosNumRepository {
             }
          }
       };
-      this.deleteAdapter = new DeletionAdapter<GosNumRecord>(database) {
+      this.deleteAdapter = new EntityDeletionOrUpdateAdapter<GosNumRecord>(database) {
          @Override
          public String createQuery() {
             // Both columns must match. A null field is bound as NULL, and = NULL never matches, so
@@ -46,7 +52,7 @@ public class GosNumDao extends GosNumRepository {
             return "DELETE FROM `gos_num` WHERE `gosNum` = ? AND `vin` = ?";
          }
          @Override
-         public void bind(final SqlStatement stmt, final GosNumRecord entity) {
+         public void bind(final SupportSQLiteStatement stmt, final GosNumRecord entity) {
             if (entity.getGosNum() == null) {
                stmt.bindNull(1);
             } else {
@@ -89,7 +95,7 @@ public class GosNumDao extends GosNumRepository {
    @Override
    public Single<List<GosNumRecord>> getAll() {
       // The query takes no parameters, so the argument count is 0.
-      final QueryStatement query = QueryStatement.acquire("select * from gos_num", 0);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from gos_num", 0);
       return Single.fromCallable(new Callable<List<GosNumRecord>>() {
          @Override
          protected void finalize() {

@@ -11,7 +11,7 @@ class InfoViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
      * The item must be an IconItem. Its color tints both the icon and the title, and the title
      * color is set even when the title is then hidden.
      */
-    override fun bindView(picasso: bqk, vehicleData: ListItem) {
+    override fun bindView(picasso: ImageLoader, vehicleData: ListItem) {
         super.bindView(picasso, vehicleData)
         val iconItem = vehicleData as IconItem
 

@@ -2,6 +2,7 @@ package com.example
 
 import android.content.Context
 import java.util.regex.Pattern
+import org.joda.time.DateTime
 import ru.likemobile.basegibdd.R
 
 /**
@@ -20,7 +21,7 @@ class InsuranceCostSection(
         //header
         items.add(createHeader("Статистические расчеты"))
         //content
-        if (presenter.isAvailable()) {
+        if (proPresenter.isAvailable()) {
             // A null result shows the no-data row. Any other failure falls through to all-zero
             // costs, which display as "Не определено".
             if (historyResult == null) {
@@ -104,7 +105,7 @@ class InsuranceCostSection(
             return empty()
         }
 
-        val history = bkz().c(historyResult.body, HistoryResponse::class.java)
+        val history = Gson().fromJson(historyResult.body, HistoryResponse::class.java)
 
         if (history == null || history.status != 200) {
 
@@ -117,7 +118,7 @@ class InsuranceCostSection(
 
         // 16 700 km per year of age
         val probeg = if (yearRaw != 0) {
-            (cic.WQ().getYear() - yearRaw) * 16_700L
+            (DateTime.now().getYear() - yearRaw) * 16_700L
         } else 0L
 
         val powerRaw = parseInt(vehicle?.powerHp ?: "")
@@ -156,11 +157,11 @@ class InsuranceCostSection(
         // The first estimate is Moscow at full value. Regions get half the OSAGO and 88% of the
         // fee, so 8237 becomes 4119 and 2750 becomes 2420.
         return CalculationResult(
-            CostEstimate(
+            PriceResult(
                 osago,
                 fee
             ),
-            CostEstimate(
+            PriceResult(
                 Math.round(osago * 0.5f).toLong(),
                 Math.round(fee * 0.88f).toLong()
             ),
@@ -186,6 +187,6 @@ class InsuranceCostSection(
     }
 
     private fun empty(): CalculationResult {
-        return CalculationResult(CostEstimate(0L, 0L), CostEstimate(0L, 0L), 0)
+        return CalculationResult(PriceResult(0L, 0L), PriceResult(0L, 0L), 0)
     }
 }

@@ -5,14 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import io.palaima.debugdrawer.base.DebugModuleAdapter
 import ru.likemobile.basegibdd.R
 
 /**
  * Debug drawer module with a button that opens a log dialog limited to filterTags.
  */
-class LogModule(private val label: String, private val logger: LogExporter, val filterTags: List<String>) : bvn() {
+class LogModule(private val label: String, private val logger: LogExporter, val filterTags: List<String>) : DebugModuleAdapter() {
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
         val updateLogsView = inflater.inflate(R.layout.debug_drawer_module_log, parent, false)
         val button = updateLogsView.findViewById<Button>(R.id.dd_button_log)
         button.setOnClickListener {

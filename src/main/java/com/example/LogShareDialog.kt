@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import io.palaima.debugdrawer.timber.ui.LogAdapter
 import ru.likemobile.basegibdd.R
 import java.io.File
 import java.io.IOException
@@ -19,7 +20,7 @@ import java.io.IOException
  */
 class LogShareDialog(context: Context, lumberYard: LogExporter, filterTags: List<String>) :
     AlertDialog(context, R.style.Theme_AppCompat) {
-    private val logAdapter: bvq = bvq()
+    private val logAdapter: LogAdapter = LogAdapter()
     private val handler: Handler
     private val filterTags: List<String>
     private val lumberYard: LogExporter
@@ -59,7 +60,7 @@ class LogShareDialog(context: Context, lumberYard: LogExporter, filterTags: List
 
         // Loaded in onStart rather than init, so reopening the same dialog shows current logs.
         val stacked = lumberYard.getLogs(filterTags)
-        logAdapter.af(stacked)
+        logAdapter.setLogs(stacked)
     }
 
     override fun onStop() {

@@ -1,29 +1,31 @@
 package com.example
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so missing JSON keys leave nulls, false or 0; isValidCaptcha maps the
  * key validCaptcha.
  */
 data class OsagoApiResponse(
-    @field:FieldName(name = "bodyNumber")
+    @field:SerializedName("bodyNumber")
     val bodyNumber: String? = null,
-    @field:FieldName(name = "chassisNumber")
+    @field:SerializedName("chassisNumber")
     val chassisNumber: String? = null,
-    @field:FieldName(name = "licensePlate")
+    @field:SerializedName("licensePlate")
     val licensePlate: String? = null,
-    @field:FieldName(name = "vin")
+    @field:SerializedName("vin")
     val vin: String? = null,
-    @field:FieldName(name = "policyUnqId")
+    @field:SerializedName("policyUnqId")
     val policyUnqId: String? = null,
-    @field:FieldName(name = "validCaptcha")
+    @field:SerializedName("validCaptcha")
     val isValidCaptcha: Boolean = false,
-    @field:FieldName(name = "errorMessage")
+    @field:SerializedName("errorMessage")
     val errorMessage: String? = null,
-    @field:FieldName(name = "errorId")
+    @field:SerializedName("errorId")
     val errorId: Long = 0,
-    @field:FieldName(name = "warningMessage")
+    @field:SerializedName("warningMessage")
     val warningMessage: String? = null,
-    @field:FieldName(name = "policyResponseUIItems")
+    @field:SerializedName("policyResponseUIItems")
     val policyResponseUIItems: OsagoApiResponseItems? = null
 ) {
     /**

@@ -8,11 +8,11 @@ import ru.tordalia.autoexpert.ui.eosago.OsagoBoardingActivity
 class OsagoBoardingController(ctx: Context, private val preferences: AppPreferences) {
 
     fun shouldShowOsagoBoarding(): Boolean {
-        return preferences.isOsagoBoardingRequired()
+        return preferences.eosagoBoarding
     }
 
     fun markOsagoBoardingShown() {
-        preferences.setOsagoBoardingRequired(false)
+        preferences.setEosagoBoarding(false)
     }
 
     /**

@@ -9,13 +9,13 @@ import ru.likemobile.basegibdd.R
  * is available.
  */
 class OsagoSectionBuilder(private val gson: JsonParser, proPresenter: PriceProvider, private val report: ResponseData?, private val vin: String) : BaseSection(proPresenter) {
-    override fun addItems(context: Context, dataList: MutableList<DataItem>) {
+    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
         dataList.add(createHeader("Проверка ОСАГО"))
-        if (priceProvider.isAvailable) {
+        if (proPresenter.isAvailable) {
             // A missing report shows error items, which differs from a non-200 status. That case
             // gets the generic block with the order action.
             if (report == null) {
-                addErrorItems(context, dataList)
+                addNoData(context, dataList)
             } else if (report.status == 200) {
                 val osagoApiResponse: OsagoApiResponse? = gson.fromJson(report.body, OsagoApiResponse::class.java)
                 // A null parse result or a failed captcha falls through to the same generic block
@@ -25,7 +25,7 @@ class OsagoSectionBuilder(private val gson: JsonParser, proPresenter: PriceProvi
                     // Without UI items the code also falls to the generic block. With them it
                     // returns early, so that block is never added twice.
                     if (ui != null) {
-                        val policies = ui.policies
+                        val policies = ui.list
                         if (!policies.isEmpty()) {
                             dataList.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
                             val accent: Int = context.resources.getColor(R.color.pdf_report_button)
@@ -65,19 +65,19 @@ class OsagoSectionBuilder(private val gson: JsonParser, proPresenter: PriceProvi
                             val name: String = context.getString(R.string.order_electronic_osago)
                             // Even when no policy is found, the order action is still offered
                             // below the notice.
-                            addItems(context, dataList, dataItems, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
+                            showError(context, dataList, dataItems, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
                         }
                         return
                     }
                     val name: String = context.getString(R.string.order_electronic_osago)
-                    addItems(context, dataList, 6, vin, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
+                    showError(context, dataList, 6, vin, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
                     return
                 }
                 val name: String = context.getString(R.string.order_electronic_osago)
-                addItems(context, dataList, 6, vin, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
+                showError(context, dataList, 6, vin, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
             } else {
                 val name: String = context.getString(R.string.order_electronic_osago)
-                addItems(context, dataList, 6, vin, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
+                showError(context, dataList, 6, vin, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
             }
         }
     }

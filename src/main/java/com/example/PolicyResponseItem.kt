@@ -1,17 +1,19 @@
 package com.example
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are nullable strings; policyIsRestrict stays text, not a Boolean.
  */
 data class PolicyResponseItem(
-    @field:FieldName(name = "insCompanyName")
+    @field:SerializedName("insCompanyName")
     val insCompanyName: String? = null,
-    @field:FieldName(name = "policyBsoNumber")
+    @field:SerializedName("policyBsoNumber")
     val policyBsoNumber: String? = null,
-    @field:FieldName(name = "policyBsoSerial")
+    @field:SerializedName("policyBsoSerial")
     val policyBsoSerial: String? = null,
-    @field:FieldName(name = "policyIsRestrict")
+    @field:SerializedName("policyIsRestrict")
     val policyIsRestrict: String? = null,
-    @field:FieldName(name = "policyUnqId")
+    @field:SerializedName("policyUnqId")
     val policyUnqId: String? = null
 )

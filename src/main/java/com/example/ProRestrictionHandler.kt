@@ -19,12 +19,12 @@ class ProRestrictionHandler(
      * title and nothing else.
      */
     override fun fillItems(context: Context, dataList: MutableList<ListItem>) {
-        dataList.add(header("Проверка техосмотра"))
+        dataList.add(createHeader("Проверка техосмотра"))
         if (!proPresenter.isAvailable())
             return
 
         if (response == null)
-            showNoResponse(context, dataList)
+            addNoData(context, dataList)
         else if (response.status == HttpURLConnection.HTTP_OK) {
             val osagoResponse = gson.fromJson(response.body, OsagoResponse::class.java)
             // A null or empty record list shows the not-found notice with an order button using
@@ -76,9 +76,9 @@ class ProRestrictionHandler(
                     dataList.add(DetailItem("Номер Кузова", osagoResponse.bodyNumber))
                     dataList.add(DetailItem("Гос Номер", osagoItem.plateNumber))
                     dataList.add(DetailItem("Оператор ТО", osagoItem.operator))
-                    dataList.add(DetailItem("ФИО эксперта", osagoItem.expertName))
-                    dataList.add(DetailItem("Дата диагностики", osagoItem.diagnosticDate))
-                    dataList.add(DetailItem("Действует до", osagoItem.validUntil))
+                    dataList.add(DetailItem("ФИО эксперта", osagoItem.expert))
+                    dataList.add(DetailItem("Дата диагностики", osagoItem.diagnosticStart))
+                    dataList.add(DetailItem("Действует до", osagoItem.diagnosticEnd))
                     // Only the last record gets the default gap and the order button, so the
                     // button appears once, after all records.
                     if (j != osagoResponse.records.size - 1) {

@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit
  */
 class ProVinRepository(
     ctx: Context,
-    apiService: OsagoCache,
-    cacheProvider: VinHistoryRepository,
+    apiService: ApiService,
+    cacheProvider: CacheProvider,
     gson: JsonParser
 ) :
     BaseVinRepository(ctx, apiService, cacheProvider, gson) {
@@ -194,7 +194,7 @@ class ProVinRepository(
         answerId: String,
         callback: Callback<QuestionResponse?>
     ) {
-        apiService.getComplectation(vin, answerId, callback)
+        apiService.fetchPdf(vin, answerId, callback)
     }
 
     /**

@@ -14,12 +14,12 @@ class RecallHandler(
 ) : BaseSection(proPresenter) {
 
     override fun fillItems(context: Context, dataList: MutableList<ListItem>) {
-        dataList.add(header("Отзыв автопроизводителем"))
+        dataList.add(createHeader("Отзыв автопроизводителем"))
         if (!proPresenter.isAvailable())
             return
 
         if (response == null)
-            showNoResponse(context, dataList)
+            addNoData(context, dataList)
         else if (response.status == HttpURLConnection.HTTP_OK) {
             val recall = JsonParser().fromJson(response.body, RecallResponse::class.java)
             // A null parse result and an empty result both show the no-recall notice.

@@ -4,12 +4,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import java.util.Map;
+import androidx.lifecycle.ViewModel;
 
 public final class RegistryFactory implements Factory<ViewModelFactory> {
   private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap;
 
   @Override
-  public Object get(){
+  public ViewModelFactory get(){
     return provide();
   }
   public RegistryFactory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap) {

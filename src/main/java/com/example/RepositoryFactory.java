@@ -7,22 +7,22 @@ import dagger.internal.Factory;
  * Supplies the Repository from HelperModule; this class keeps no instance, so sharing depends on
  * the module.
  */
-public final class RepositoryFactory implements Factory<Repository> {
+public final class RepositoryFactory implements Factory<RxBus> {
   private final HelperModule module;
 
   @Override
-  public Object get(){
+  public RxBus get(){
     return provide();
   }
   public RepositoryFactory(HelperModule module) {
     this.module = module;
   }
 
-  public Repository provide() {
+  public RxBus provide() {
     return provideFromModule(this.module);
   }
 
-  public static Repository provideFromModule(HelperModule module) {
+  public static RxBus provideFromModule(HelperModule module) {
     return provideChecked(module);
   }
 
@@ -33,7 +33,7 @@ public final class RepositoryFactory implements Factory<Repository> {
   /**
    * Rejects null.
    */
-  public static Repository provideChecked(HelperModule instance) {
-    return Preconditions.checkNotNull(instance.provideRepository(), "Cannot return null from a non-@Nullable @Provides method");
+  public static RxBus provideChecked(HelperModule instance) {
+    return Preconditions.checkNotNull(instance.provideRxBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.TextView
 import ru.likemobile.basegibdd.R
 
-class RequestViewHolder(itemView: View, private val actionListener: ActionListener) : BaseVehicleViewHolder(itemView) {
+class RequestViewHolder(itemView: View, private val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
 
     /**
      * The item must be an ActionItemBase. Button text is parsed as HTML, and the click listener is
      * replaced on each bind, so it reports the current item's action.
      */
-    override fun bindView(picasso: bqk, vehicleData: ListItem) {
+    override fun bindView(picasso: ImageLoader, vehicleData: ListItem) {
         super.bindView(picasso, vehicleData)
         val actionItem = vehicleData as ActionItemBase
         val sendRequestButton = itemView.findViewById<TextView>(R.id.send_request)

@@ -8,6 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.WindowInsetsCompat;
+import ru.likemobile.basegibdd.R;
 
 /**
  * FrameLayout that paints insetForeground over the system window inset strips around its content.
@@ -34,9 +37,9 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         // Drawing starts disabled. It is turned on only after insets arrive and if a foreground
         // drawable exists.
         this.setWillNotDraw(true);
-        ViewHelper.setOnApplyWindowInsetsListener(this, new InsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new android.support.v4.view.OnApplyWindowInsetsListener() {
             @Override
-            public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 // insets stays null until the first callback, which keeps draw from painting any
                 // strips before then.
                 if (ScrimInsetsFrameLayout.this.insets == null) {
@@ -48,7 +51,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
                 // Skip this view's own drawing when there are no system insets or no drawable to
                 // paint.
                 ScrimInsetsFrameLayout.this.setWillNotDraw(!insets.hasSystemWindowInsets() || ScrimInsetsFrameLayout.this.insetForeground == null);
-                ViewHelper.requestRedraw(ScrimInsetsFrameLayout.this);
+                ViewCompat.postInvalidateOnAnimation(ScrimInsetsFrameLayout.this);
                 return insets.consumeSystemWindowInsets();
             }
         });
@@ -85,7 +88,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
 
     }
 
-    public void onInsetsChanged(WindowInsetsWrapper insets) {
+    public void onInsetsChanged(WindowInsetsCompat insets) {
     }
 
     @Override

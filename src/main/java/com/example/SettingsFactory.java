@@ -11,7 +11,7 @@ public final class SettingsFactory implements Factory<Gson> {
   private final GsonModule module;
 
   @Override
-  public Object get(){
+  public Gson get(){
     return provide();
   }
   public SettingsFactory(GsonModule module) {
@@ -34,6 +34,6 @@ public final class SettingsFactory implements Factory<Gson> {
    * A null result throws.
    */
   public static Gson provideChecked(GsonModule instance) {
-    return Preconditions.checkNotNull(instance.provideJsonParser(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

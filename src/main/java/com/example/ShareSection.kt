@@ -5,11 +5,11 @@ import android.content.Context
 import ru.likemobile.basegibdd.R
 
 class ShareSection internal constructor(proPresenter: PriceProvider, private val enabled: Boolean) : BaseSection(proPresenter) {
-    override fun addItems(context: Context, dataList: MutableList<DataItem>) {
-        super.addItems(context, dataList)
+    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
+        super.fillItems(context, dataList)
         // The share item is added only when the price provider is available. Its last argument is
         // always true here.
-        if (priceProvider.isAvailable) {
+        if (proPresenter.isAvailable) {
             val text: String = context.getString(R.string.share_report_title)
             dataList.add(ShareItem(text, R.drawable.share, true))
         }

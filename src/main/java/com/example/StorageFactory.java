@@ -9,12 +9,12 @@ import android.content.Context;
  * Each provide() fetches a Context from the provider and hands it to the module; nothing is cached
  * here.
  */
-public final class StorageFactory implements Factory<Storage> {
+public final class StorageFactory implements Factory<LogExporter> {
   private final LogModule_Exporter module;
   private final Provider<Context> contextProvider;
 
   @Override
-  public Object get(){
+  public LogExporter get(){
     return provide();
   }
   public StorageFactory(LogModule_Exporter module, Provider<Context> contextProvider) {
@@ -22,11 +22,11 @@ public final class StorageFactory implements Factory<Storage> {
     this.contextProvider = contextProvider;
   }
 
-  public Storage provide() {
+  public LogExporter provide() {
     return provideFromProvider(this.module, this.contextProvider);
   }
 
-  public static Storage provideFromProvider(LogModule_Exporter module, Provider<Context> contextProvider) {
+  public static LogExporter provideFromProvider(LogModule_Exporter module, Provider<Context> contextProvider) {
     return provideChecked(module, contextProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class StorageFactory implements Factory<Storage> {
   /**
    * A null Storage from the module throws instead of being injected.
    */
-  public static Storage provideChecked(LogModule_Exporter instance, Context context) {
-    return Preconditions.checkNotNull(instance.provideStorage(context), "Cannot return null from a non-@Nullable @Provides method");
+  public static LogExporter provideChecked(LogModule_Exporter instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideLogExporter(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

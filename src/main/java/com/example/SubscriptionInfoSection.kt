@@ -15,9 +15,9 @@ class SubscriptionInfoSection(
     override fun fillItems(context: Context, items: MutableList<ListItem>) {
         super.fillItems(context, items)
         if (!proPricePresenter.isAvailable()) {
-            val details = billingProcessor.getProcessor().N(proPricePresenter.getProductId())
+            val details = billingProcessor.processor.getDetails(proPricePresenter.getProductId())
             if (details != null) {
-                val prices = context.getString(R.string.gibdd_subscription_info, details.aow)
+                val prices = context.getString(R.string.gibdd_subscription_info, details.priceText)
                 items.add(SubscriptionItem(prices))
             }
         }

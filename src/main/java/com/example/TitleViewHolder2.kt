@@ -10,10 +10,10 @@ class TitleViewHolder2(itemView: View) : BaseVehicleViewHolder(itemView) {
      * The item must be a HeaderItem or the cast throws. Gravity comes from the item, so recycled
      * views take the new value.
      */
-    override fun bindView(picasso: bqk, vehicleData: ListItem) {
+    override fun bindView(picasso: ImageLoader, vehicleData: ListItem) {
         val headerItem = vehicleData as HeaderItem
         val titleTextView = itemView.findViewById<TextView>(R.id.title)
-        titleTextView.text = headerItem.title
+        titleTextView.text = headerItem.text
         titleTextView.gravity = headerItem.gravity
     }
 }

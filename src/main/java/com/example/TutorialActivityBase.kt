@@ -9,6 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.tordalia.autoexpert.view.DotIndicator
 import ru.likemobile.basegibdd.R
+import javax.inject.Inject
 
 /**
  * Base for tutorial pagers. Subclasses supply the items and decide what finishing does.
@@ -80,9 +81,10 @@ abstract class TutorialActivityBase : BaseActivity() {
             }
         }
 
+    @Inject
     lateinit var vmFactory: ViewModelFactory
 
-    abstract fun loadItems(): Single<MutableList<TutorialItem>>
+    abstract fun loadItems(): Single<List<TutorialItem>>
     abstract fun complete()
 
     open fun getItemLayout(): Int {

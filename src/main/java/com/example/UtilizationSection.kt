@@ -1,6 +1,8 @@
 package com.example
 
 import android.content.Context
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import ru.likemobile.basegibdd.R
 
 /**
@@ -23,7 +25,7 @@ class UtilizationSection(
             context.resources.getString(R.string.gibdd_details_section_utilization_title)
         items.add(createHeader(utilizationText))
         //content
-        if (presenter.isAvailable()) {
+        if (proPresenter.isAvailable()) {
             if (historyResult == null) {
                 addNoData(context, items)
             } else {
@@ -35,7 +37,7 @@ class UtilizationSection(
                         addNotFound(context, items)
                     }
                     historyResult.status == 200 -> {
-                        val history = bkz().c(historyResult.body, HistoryResponse::class.java)
+                        val history = Gson().fromJson(historyResult.body, HistoryResponse::class.java)
 
                         var utilizationPeriod: OwnershipPeriod? = null
                         // Only the first period with a non-empty from and lastOperation "09" or
@@ -43,7 +45,7 @@ class UtilizationSection(
                         if (history != null && history.status == 200 && history.requestResult.ownershipPeriods.ownershipPeriods.isNotEmpty()) {
                             utilizationPeriod =
                                 history.requestResult.ownershipPeriods.ownershipPeriods.filter { period ->
-                                    period.from.isNotEmpty() && listOf("09", "65").contains(period.lastOperation)
+                                    period.periodFrom.isNotEmpty() && listOf("09", "65").contains(period.lastOperation)
                                 }.firstOrNull()
                         }
                         // A failed parse, a non-200 payload status or no matching period all end
@@ -76,7 +78,7 @@ class UtilizationSection(
                         }
                     }
                     historyResult.status == -1 -> {
-                        addError(context, items, vin, -3)
+                        showError(context, items, vin, -3)
                     }
                     else -> {
                         var code = 0
@@ -89,7 +91,7 @@ class UtilizationSection(
                                 code = exeption.code
                             }
                         }
-                        addError(context, items, vin, code)
+                        showError(context, items, vin, code)
                     }
                 }
             }
@@ -97,8 +99,8 @@ class UtilizationSection(
     }
 
     private fun formatDate(dateTo: String): CharSequence {
-        val date = cic(dateTo)
-        return clw.hm("dd.MM.yyyy").e(date)
+        val date = DateTime(dateTo)
+        return DateTimeFormat.forPattern("dd.MM.yyyy").print(date)
     }
 
     /**
@@ -107,7 +109,7 @@ class UtilizationSection(
      */
     private fun addNotFound(context: Context, items: MutableList<ListItem>) {
         val errorColor = context.resources.getColor(R.color.pdf_report_button)
-        addItems(
+        showError(
             context, items, listOf(
                 IconItem(
                     "Утилизация не найдена",

@@ -19,22 +19,22 @@ public interface VinApi {
      * annotation name.
      */
     @GET("vin/vinformer/{vin}/{ansverId}")
-    Call<QuestionResponse> getVinInformer(@Path("vin") String vin, @Path("ansverId") String answerId);
+    Call<VinKitResponse> getVinInformer(@Path("vin") String vin, @Path("ansverId") String answerId);
 
     @GET("vin/push_subscribe/{vin}/{token}")
     Call<List<Boolean>> subscribePush(@Path("vin") String vin, @Path("token") String token);
 
     @GET("/vin/fssp/detail/{session}/{captcha}/{lastname}/{firstname}/{patronymic}/{birthdate}")
-    Call<FsspResponse> getFsspDetail(@Path("lastname") String lastname, @Path("firstname") String firstname, @Path("patronymic") String patronymic, @Path("birthdate") String birthdate);
+    Call<FsspInfo> getFsspDetail(@Path("lastname") String lastname, @Path("firstname") String firstname, @Path("patronymic") String patronymic, @Path("birthdate") String birthdate);
 
     @GET("vin/reestr-zalogov/auto/{vin}")
     Call<PledgeReport> getPledgeRegistry(@Path("vin") String vin);
 
     @GET("vin/avinfo/{car_number}")
-    Call<AvInfoResponse> getAvInfo(@Path("car_number") String gosNumber);
+    Call<CarInfoResponse> getAvInfo(@Path("car_number") String gosNumber);
 
     @GET("vin/eaisto/{vin}/autoexpert_front")
-    Call<EaistoResponse> getEaisto(@Path("vin") String vin);
+    Call<HistoryResponse2> getEaisto(@Path("vin") String vin);
 
     @GET("vin/car_recall/{vin}/autoexpert_front")
     Call<RecallResponse> getCarRecall(@Path("vin") String vin);
@@ -46,7 +46,7 @@ public interface VinApi {
      * The entrances counter is sent as a request header rather than as a path segment.
      */
     @GET("/vin/info")
-    Call<VinInfoResponse> getVinInfo(
+    Call<StartInfoResponse> getVinInfo(
             @Header("Ae-Entrances-Counter") int entrancesCounter
     );
 }

@@ -1,9 +1,11 @@
 package com.example
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * toString labels this ParametersModelField rather than VinKitEntry in logs.
  */
-data class VinKitEntry(@field:FieldName(name = "title") val title: String? = null,
-                       @field:FieldName(name = "value") val value: String? = null) {
+data class VinKitEntry(@field:SerializedName("title") val title: String? = null,
+                       @field:SerializedName("value") val value: String? = null) {
     override fun toString(): String = "ParametersModelField(title=$title, value=$value)"
 }

@@ -1,17 +1,19 @@
 package com.example
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Starts with an empty answers list and an empty result map.
  */
 class VinKitResponse : BaseResponse() {
-    @blt(ws = "Question")
+    @SerializedName(value = "Question")
     var question: String? = null
         private set
 
-    @blt(ws = "Answers")
+    @SerializedName(value = "Answers")
     var answers: ArrayList<Answer> = ArrayList()
         private set
 
-    @blt(ws = "RequestResult")
-    val requestResult: Map<String, ParametersModelField> = emptyMap()
+    @SerializedName(value = "RequestResult")
+    val requestResult: Map<String, VinKitEntry> = emptyMap()
 }

@@ -18,14 +18,14 @@ class VinKitSection(
         //header
         items.add(createHeader("Комплектация по VIN"))
         //content
-        if (presenter.isAvailable()) {
+        if (proPresenter.isAvailable()) {
             if (vinResult == null) {
                 addNoData(context, items)
             } else {
                 when {
                     // 404 shows a fixed note that kit decoding works only for 17-character VINs.
                     vinResult.status == 404 -> {
-                        addItems(
+                        showError(
                             context, items,
                             listOf(
                                 LeftTextItem(
@@ -36,20 +36,20 @@ class VinKitSection(
                         )
                     }
                     vinResult.status == 200 -> {
-                        val kitResponse = bkz().c(vinResult.body, VinKitResponse::class.java)
+                        val kitResponse = Gson().fromJson(vinResult.body, VinKitResponse::class.java)
                         // Code 200 with items, and code 206, show the no-data row locally and post
                         // the whole response on rxBus for subscribers.
                         if (kitResponse.code == 200) {
                             // With code 200, items must be non-null, and entries too when items is
                             // empty; `!!` throws otherwise.
-                            if (kitResponse.items!!.isNotEmpty()) {
+                            if (kitResponse.answers!!.isNotEmpty()) {
                                 addNoData(context, items)
                                 rxBus.post(ModelWrapper(kitResponse))
-                            } else if (kitResponse.entries!!.isNotEmpty()) {
+                            } else if (kitResponse.requestResult!!.isNotEmpty()) {
                                 // Entries are listed in the map's key order, and null values are
                                 // skipped.
-                                for (key in kitResponse.entries.keys) {
-                                    val item = kitResponse.entries[key]
+                                for (key in kitResponse.requestResult.keys) {
+                                    val item = kitResponse.requestResult[key]
                                     if (item != null) items.add(DetailItem(item.title, item.value))
                                 }
                                 val height =
@@ -58,18 +58,18 @@ class VinKitSection(
                             } else {
 
                                 // Every other outcome shows status error 5 for this VIN.
-                                addStatusError(context, items, 5, vin)
+                                showError(context, items, 5, vin)
                             }
                         } else if (kitResponse.code == 206) {
                             //показвыам что ничего не найдено
                             addNoData(context, items)
                             rxBus.post(ModelWrapper(kitResponse))
                         } else {
-                            addStatusError(context, items, 5, vin)
+                            showError(context, items, 5, vin)
                         }
                     }
                     else -> {
-                        addStatusError(context, items, 5, vin)
+                        showError(context, items, 5, vin)
                     }
                 }
             }

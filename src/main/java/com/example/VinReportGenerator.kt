@@ -117,26 +117,26 @@ class VinReportGenerator(val ctx: Context) {
                         is CarInfoItem -> {
                             // keyValueHtml escapes both key and value, and a null field renders an
                             // empty value cell.
-                            text.append(keyValueHtml("Марка, модель:", it.makeModel))
-                            text.append(keyValueHtml("Год выпуска:", it.year))
-                            text.append(keyValueHtml("VIN:", it.vin))
-                            text.append(keyValueHtml("Кузов:", it.body))
-                            text.append(keyValueHtml("Цвет:", it.color))
-                            text.append(keyValueHtml("Рабочий объем (см³):", it.engineVolume))
-                            text.append(keyValueHtml("Мощность (кВт/л.с.):", it.power))
-                            text.append(keyValueHtml("Тип:", it.typeName(ctx)))
+                            text.append(keyValueHtml("Марка, модель:", it.markModel()))
+                            text.append(keyValueHtml("Год выпуска:", it.year()))
+                            text.append(keyValueHtml("VIN:", it.vin()))
+                            text.append(keyValueHtml("Кузов:", it.bodyNumber()))
+                            text.append(keyValueHtml("Цвет:", it.color()))
+                            text.append(keyValueHtml("Рабочий объем (см³):", it.engineVolume()))
+                            text.append(keyValueHtml("Мощность (кВт/л.с.):", it.power()))
+                            text.append(keyValueHtml("Тип:", it.typeText(ctx)))
                         }
                         is OwnerItem -> {
                             // The index is zero-based and shown one-based, so 0 renders as "1.".
                             text.append(
                                 "<div class='history_item_holder'>" +
-                                        "<span class='index'>${it.index + 1}.</span>" +
-                                        "<span class='header'>${htmlText(it.headerText(ctx))}</span><div class='owner_holder'>" +
+                                        "<span class='index'>${it.position() + 1}.</span>" +
+                                        "<span class='header'>${htmlText(it.titleText(ctx))}</span><div class='owner_holder'>" +
                                         "<img class='owner_icon' src=\"data:image/png;base64, ${drawableToDataUri(
-                                            it.iconRes, -1
+                                            it.personIconRes(), -1
                                         )}\" alt=\"Red dot\" />" +
-                                        "<span class='owner'>${htmlText(it.owner)}</span></div>" +
-                                        "<span class='last_operation'>${htmlText(it.lastOperationText(ctx))}</span>" +
+                                        "<span class='owner'>${htmlText(it.personName())}</span></div>" +
+                                        "<span class='last_operation'>${htmlText(it.reasonText(ctx))}</span>" +
                                         "</div>"
                             )
                         }
@@ -163,14 +163,14 @@ class VinReportGenerator(val ctx: Context) {
                         }
                         is OwnerSummaryItem -> {
                             text.append("<div class=\"owner_summary\">")
-                            val iconColor = it.colorRes(ctx)
-                            val textVal = it.valueText(ctx)
+                            val iconColor = it.statusColor(ctx)
+                            val textVal = it.statusText(ctx)
 
                             //icon
                             text.append(
                                 "<img class=\"owner_summary_icon\" src=\"data:image/png;base64, ${drawableToDataUri(R.drawable.baseline_assignment_black_24, iconColor)}\" alt=\"Red dot\" />"
                             )
-                            text.append("<p class=\"owner_summary_value\" style='color:${colorToHex(it.colorRes(ctx))}'>${htmlText(textVal)}</p>")
+                            text.append("<p class=\"owner_summary_value\" style='color:${colorToHex(it.statusColor(ctx))}'>${htmlText(textVal)}</p>")
                             text.append("</div>")
                         }
                         else -> text.append(

@@ -10,20 +10,20 @@ import com.example.AppService
 import com.example.AppTree
 import com.example.DaggerAppComponent
 import com.example.GlobalLog
-import com.example.bom
-import com.example.bqw
-import com.example.bqx
-import com.example.brn
-import com.example.bxd
-import com.example.cab
-import com.example.cdp
-import com.example.dar
-import com.example.dy
+import com.onesignal.OneSignal
+import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication
+import io.fabric.sdk.android.Fabric
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
+import net.danlew.android.joda.JodaTimeAndroid
+import timber.log.Timber
+import android.support.multidex.MultiDex
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 
-class CheckAutoApp : bqx() {
+class CheckAutoApp : DaggerApplication() {
 
     lateinit var component: AppComponent
     lateinit var service: AppService
@@ -32,7 +32,7 @@ class CheckAutoApp : bqx() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        dy.f(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
@@ -44,7 +44,7 @@ class CheckAutoApp : bqx() {
             .disabled(false)
             .build()
 
-        brn.a(this,
+        Fabric.with(this,
             Crashlytics.Builder()
                 .core(crashlyticsCore)
                 .build())
@@ -55,24 +55,25 @@ class CheckAutoApp : bqx() {
             .apply { setCookiePolicy(CookiePolicy.ACCEPT_ALL) }
             .also { CookieHandler.setDefault(it) }
 
-        deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-        cdp.a(this)
+        Companion.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        JodaTimeAndroid.init(this)
 
-        dar.a(dar.a())
+        Timber.plant(Timber.DebugTree())
+        globalLog = GlobalLog()
         globalLog.start()
-        dar.a(globalLog.tree)
-        dar.a(AppTree.INSTANCE)
+        Timber.plant(globalLog.tree)
+        Timber.plant(AppTree.INSTANCE)
         // Unhandled Rx errors are reported to Crashlytics
-        cab.b(bxd<Throwable> { Crashlytics.logException(it) })
+        RxJavaPlugins.setErrorHandler(Consumer<Throwable> { Crashlytics.logException(it) })
 
         initEmpty()
 
-        bom.aH(this)
-            .a(bom.l.Notification)
-            .bF(true)
-            .di()
+        OneSignal.startInit(this)
+            .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+            .unsubscribeWhenNotificationsAreDisabled(true)
+            .init()
 
-        bom.K("app", packageName)
+        OneSignal.sendTag("app", packageName)
     }
 
     private fun initEmpty() {
@@ -80,13 +81,14 @@ class CheckAutoApp : bqx() {
     }
 
     /**
-     * Builds a new component on every call, and the result is not stored in component.
+     * Builds the component and stores it in component, where ComponentProvider reads it.
      */
-    override fun Ok(): bqw<out bqx> {
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
         val appComponent = DaggerAppComponent
             .builder()
             .appModule(AppModule(this))
             .build()
+        component = appComponent
         return appComponent
     }
 

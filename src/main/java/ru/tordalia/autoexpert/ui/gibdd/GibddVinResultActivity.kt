@@ -23,7 +23,7 @@ import com.example.FileProvider
 import com.example.GibddDetailsActivity
 import com.example.GibddStatusPage
 import com.example.GibddWebHandlerImpl
-import com.example.GosNumActivity
+import android.app.Activity
 import com.example.HistoryItemsSection
 import com.example.HistorySection
 import com.example.InsuranceCostSection
@@ -45,7 +45,7 @@ import com.example.SubscriptionTrySection
 import com.example.TextSection
 import com.example.TypeEvent
 import com.example.UtilizationSection
-import com.example.VinKitEvent
+import com.example.ModelWrapper
 import com.example.VinKitResponse
 import com.example.VinKitSection
 import com.example.VinReport
@@ -91,7 +91,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
             // than failing the whole build. blockingGet holds the building thread until the cache
             // answers.
             try {
-                val registerCache = cacheProvider.load(vin, "vin_owner").blockingGet()
+                val registerCache = cacheProvider.getCachedResponse(vin, "vin_owner").blockingGet()
                 if (registerCache.status == 200) owner = true
             } catch (any: Throwable) {}
 
@@ -194,7 +194,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
      */
     override fun onBusEvent(event: Any?) {
         super.onBusEvent(event)
-        if (event is VinKitEvent) {
+        if (event is ModelWrapper) {
             resultSubject.accept(event.model)
             resultSubject.complete()
         }
@@ -233,7 +233,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
         val answersAdapter = AnswersAdapter(this)
         answersAdapter.clear()
         answersAdapter.setItems(model.answers)
-        DialogHelper.show(this, DialogConfig.DialogConfigBuilder().title(model.question).buttonText("Отмена").build(),
+        DialogHelper.show(this, DialogConfig.Builder().setTitle(model.question).setPositiveButton("Отмена").build(),
                 answersAdapter, (DialogInterface.OnClickListener { _, which ->
             gibddLoader.reloadComplectation(vin, model.answers[which].id)
                     .observeOn(Schedulers.mainThread())
@@ -271,15 +271,15 @@ class GibddVinResultActivity : GibddDetailsActivity() {
     private fun shareReport() {
         val data = dataOrNull
         if (!baseProPresenter.isAvailable) {
-            DialogHelper.show(this, DialogConfig.DialogConfigBuilder()
-                    .message("Функция отправки результатов проверки доступна только для полных отчетов в версии PRO. " +
+            DialogHelper.show(this, DialogConfig.Builder()
+                    .setMessage("Функция отправки результатов проверки доступна только для полных отчетов в версии PRO. " +
                             "Чтобы воспользоваться ей, вы можете активировать бесплатный пробный период.")
-                    .buttonText("OK")
+                    .setPositiveButton("OK")
                     .build(), NoticeDismissListener())
         } else if (data == null || !isDataComplete(data)) {
-            DialogHelper.show(this, DialogConfig.DialogConfigBuilder()
-                    .message("Чтобы поделиться отчетом дождитесь загрузки данных по всем источникам проверок")
-                    .buttonText("OK")
+            DialogHelper.show(this, DialogConfig.Builder()
+                    .setMessage("Чтобы поделиться отчетом дождитесь загрузки данных по всем источникам проверок")
+                    .setPositiveButton("OK")
                     .build(), InfoDismissListener())
         } else {
             // Items are rebuilt from the current data for the report. Generating the file runs on
@@ -312,13 +312,11 @@ class GibddVinResultActivity : GibddDetailsActivity() {
      * Both buttons only dismiss, and nothing follows the dialog.
      */
     class InfoDismissListener : DialogClickListener {
-        override fun onPositiveClick(dialog: DialogInterface) { dialog.dismiss() }
-        override fun onNegativeClick(dialog: DialogInterface) { dialog.dismiss() }
+        override fun onDialogClick(dialog: DialogInterface) { dialog.dismiss() }
     }
 
     class NoticeDismissListener : DialogClickListener {
-        override fun onPositiveClick(dialog: DialogInterface) { dialog.dismiss() }
-        override fun onNegativeClick(dialog: DialogInterface) { dialog.dismiss() }
+        override fun onDialogClick(dialog: DialogInterface) { dialog.dismiss() }
     }
 
 
@@ -333,7 +331,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
     }
 
     companion object Starter {
-        fun start(gosNumActivity: GosNumActivity, vin: String) {
+        fun start(gosNumActivity: Activity, vin: String) {
             val intent = Intent(gosNumActivity, GibddVinResultActivity::class.java)
             // A blank vin is logged and the activity is not started at all.
             if (vin.isBlank()) {

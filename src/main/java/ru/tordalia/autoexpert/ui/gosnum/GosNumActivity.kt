@@ -2,9 +2,9 @@ package ru.tordalia.autoexpert.ui.gosnum
 
 import android.os.Bundle
 import com.example.DialogButton
-import com.example.DialogConfig
+import com.example.DialogSpec
 import com.example.GosNumBaseActivity
-import com.example.GosNumEntry
+import com.example.GosNumRecord
 import com.example.RxSchedulers
 import com.example.Single
 import ru.tordalia.autoexpert.dialogs.BaseDesignAppDialog
@@ -20,7 +20,7 @@ class GosNumActivity : GosNumBaseActivity() {
         // event ends this subscription and later clicks go unhandled.
         val disposable = rxBus.observeEvents()
                 .subscribe({ event ->
-                    if (event is DialogButton.Click) {
+                    if (event is DialogButton.ButtonAction) {
                         // These extras come from the bundles built in the two dialogs below;
                         // clicks from other dialogs may carry neither key.
                         val gosNum = event.extras.getString("gosNum")
@@ -32,11 +32,11 @@ class GosNumActivity : GosNumBaseActivity() {
                                 // The insert runs on the io scheduler. The result screen opens
                                 // without waiting for it, and a failed insert is only reported.
                                 compositeDisposable.add(Single.fromCallable<Unit> {
-                                            database.getCheckHistoryDao().insert(GosNumEntry(gosNum, vin))
+                                            database.getGibddDao().insert(GosNumRecord(gosNum, vin))
                                         }
                                         .subscribeOn(RxSchedulers.io())
                                         .subscribe(SuccessHandler.SUCCESS_HANDLER, ErrorHandler.ERROR_HANDLER))
-                                GibddVinResultActivity.starter.start(this, vin)
+                                GibddVinResultActivity.Starter.start(this, vin)
                             }
                             2 -> searchByGosNum(gosNum)
                         }
@@ -49,14 +49,14 @@ class GosNumActivity : GosNumBaseActivity() {
         val bundle = Bundle()
         bundle.putString("gosNum", gosNum)
         bundle.putString("vin", vin)
-        val builder = DialogConfig.Builder()
+        val builder = DialogSpec.Builder()
                 .setCancelable(true)
-                .addButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn), 1, bundle))
+                .setPositiveButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn), 1, bundle))
         // findBodyNumber picks the wording only; the vin is shown either way.
         if (findBodyNumber)
-            builder.setMessage(getString(R.string.find_body_number_by_rsa_dialog_text, vin))
+            builder.setText(getString(R.string.find_body_number_by_rsa_dialog_text, vin))
         else
-            builder.setMessage(getString(R.string.find_vin_by_rsa_dialog_text, vin))
+            builder.setText(getString(R.string.find_vin_by_rsa_dialog_text, vin))
         val dialogConfig = builder.build()
         BaseDesignAppDialog.show(this, dialogConfig)
     }
@@ -65,11 +65,11 @@ class GosNumActivity : GosNumBaseActivity() {
         val bundle = Bundle()
         bundle.putString("gosNum", gosNum)
         bundle.putString("vin", vin)
-        val dialogConfig = DialogConfig.Builder()
+        val dialogConfig = DialogSpec.Builder()
                 .setCancelable(true)
-                .setMessage(getString(R.string.open_vin_ckecks_after_gos_num, vin, message))
-                .addButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn), 1, bundle))
-                .addSecondButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn_rsa), 2, bundle))
+                .setText(getString(R.string.open_vin_ckecks_after_gos_num, vin, message))
+                .setPositiveButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn), 1, bundle))
+                .setNegativeButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn_rsa), 2, bundle))
                 .build()
         BaseDesignAppDialog.show(this, dialogConfig)
     }

@@ -34,7 +34,7 @@ class MainScreenActivity : MainActivityParent() {
                     // Offsets depend on the value returned for this view. Only 0 gets a top
                     // offset, so the gap between rows comes from each item's bottom and is never
                     // doubled.
-                    when (parent.bB(view)) {
+                    when (parent.getChildAdapterPosition(view)) {
                         0 -> {
                             outRect.left = resources.getDimensionPixelSize(R.dimen.home_item_padding_side)
                             outRect.right = resources.getDimensionPixelSize(R.dimen.home_item_padding_side)

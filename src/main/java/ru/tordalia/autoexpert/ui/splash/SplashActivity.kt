@@ -19,12 +19,14 @@ import ru.tordalia.autoexpert.ui.home.MainScreenActivity
 import ru.tordalia.autoexpert.ui.tutorial.TutorialActivity
 import ru.tordalia.autoexpert.view.LoadingView
 import ru.likemobile.basegibdd.R
+import javax.inject.Inject
 
 class SplashActivity : BaseActivity() {
-    private val compositeDisposable = CompositeDisposable()
 
+    @Inject
     lateinit var vmFactory: ViewModelFactory
 
+    @Inject
     lateinit var prefs: AppPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +52,7 @@ class SplashActivity : BaseActivity() {
                         } else {
                             // The dialog cannot be cancelled, so the next screen opens only after
                             // it is dismissed.
-                            DialogHelper.show(this@SplashActivity, DialogConfig.DialogConfigBuilder()
+                            DialogHelper.show(this@SplashActivity, DialogConfig.Builder()
                                 .setCancelable(false)
                                 .setMessage(url)
                                 .setPositiveButton("Ок")

@@ -6,6 +6,7 @@ import com.example.FirebasePhoneNumberProvider
 import com.example.GibddApi
 import com.example.LiveEvent
 import com.example.Observable
+import com.example.RxSchedulers
 import com.example.Single
 import com.example.StartInfo
 import com.example.ViewModel
@@ -30,7 +31,7 @@ class SplashViewModel(
     }
 
     private fun fetchStartInfo(): Single<StartInfo> = api
-        .getStartInfo(prefs.cityId)
+        .fetchStartInfo(prefs.entrances)
         .delay(1500, TimeUnit.MILLISECONDS)
 
     override fun onCleared() {
@@ -41,10 +42,11 @@ class SplashViewModel(
     fun loadStartData() {
         remoteConfigProvider.fetchRemoteConfig()
         compositeDisposable.add(
-            Observable.a(
+            Observable.merge(
                 fetchStartInfo().toObservable(),
                 remoteConfigProvider.fetchRemoteConfig().toObservable()
             )
+            .observeOn(RxSchedulers.mainThread())
             .subscribe({
                 onStartInfo(it as StartInfo)
             }, {

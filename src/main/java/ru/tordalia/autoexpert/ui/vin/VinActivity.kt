@@ -10,6 +10,6 @@ class VinActivity : BaseVinActivity() {
 
     override fun onVinEntered(vinString: String) {
         // Passes the entered VIN string unchanged to the GIBDD result screen.
-        GibddVinResultActivity.starter.start(this, vinString)
+        GibddVinResultActivity.Starter.start(this, vinString)
     }
 }

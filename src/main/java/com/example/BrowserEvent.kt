@@ -1,0 +1,6 @@
+package com.example
+
+/**
+ * The "order an inspection card" link row.
+ */
+class BrowserEvent : DataItem(16)

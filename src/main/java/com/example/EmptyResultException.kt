@@ -1,0 +1,6 @@
+package com.example
+
+/**
+ * A query that must give a row gave none.
+ */
+class EmptyResultException(message: String) : RuntimeException(message)

@@ -1,0 +1,14 @@
+package com.example
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/**
+ * The app's remote settings (Firebase Remote Config); the splash fetches them while it loads.
+ */
+class FirebasePhoneNumberProvider {
+    /**
+     * Completes once the fetched settings are active.
+     */
+    fun fetchRemoteConfig(): Completable =
+        Completable.fromAction { FirebaseRemoteConfig.getInstance().fetchAndActivate() }
+}

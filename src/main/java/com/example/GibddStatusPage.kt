@@ -1,0 +1,43 @@
+package com.example
+
+import android.content.Context
+import java.net.HttpURLConnection
+import ru.likemobile.basegibdd.R
+
+/**
+ * The wanted check: each wanted record found, or the not-wanted notice.
+ */
+class GibddStatusPage(private val response: ResponseData?, private val vin: String) : BaseSection() {
+
+    override fun fillItems(context: Context, items: MutableList<DataItem>) {
+        items.add(HeaderItem("Проверка на розыск"))
+        if (response == null) {
+            addNoData(context, items)
+            return
+        }
+        if (response.status != HttpURLConnection.HTTP_OK) {
+            showWebError(context, items, vin, response)
+            return
+        }
+        val data = Gson().fromJson(response.body, RestResponse::class.java)
+        val records = data?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.records
+        if (records.isNullOrEmpty()) {
+            showError(context, items, listOf<DataItem>(
+                IconItem("Не числится в розыске", R.drawable.baseline_verified_user_black_24,
+                    context.resources.getColor(R.color.pdf_report_button)),
+                LeftTextItem("Сведений о розыске автомобиля не найдено")))
+            return
+        }
+        items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
+        items.add(IconItem("Автомобиль в розыске", R.drawable.baseline_report_problem_black_24,
+            context.resources.getColor(R.color.gibdd_details_history_danger)))
+        records.forEachIndexed { i, record ->
+            if (records.size > 1) items.add(DetailItem("Запись №" + (i + 1), ""))
+            items.add(DetailItem("Модель", record.model))
+            items.add(DetailItem("Год выпуска", record.manufactureYear))
+            items.add(DetailItem("Дата постановки в розыск", record.dataDate))
+            items.add(DetailItem("Регион инициатора розыска", record.registrationStart))
+            items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
+        }
+    }
+}

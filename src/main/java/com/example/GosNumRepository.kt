@@ -1,0 +1,12 @@
+package com.example
+
+/**
+ * The gos_num DAO.
+ */
+abstract class GosNumRepository {
+    abstract fun insert(record: GosNumRecord)
+
+    abstract fun delete(record: GosNumRecord)
+
+    abstract fun getAll(): Single<List<GosNumRecord>>
+}

@@ -1,0 +1,16 @@
+package com.example
+
+/**
+ * The damage map of one accident: the damaged points of the car. The report draws the same points
+ * as an image (read there as DtpImagesItem.images); seed makes each map address unique.
+ */
+class MapPointsItem(private val points: ArrayList<String>, private val seed: Long) : DataItem(21) {
+    val images: List<String>
+        get() = points
+
+    fun points(): ArrayList<String> = points
+
+    fun seed(): Long = seed
+}
+
+typealias DtpImagesItem = MapPointsItem

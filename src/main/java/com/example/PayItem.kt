@@ -1,0 +1,6 @@
+package com.example
+
+/**
+ * The "pay fines" row.
+ */
+class PayItem : DataItem(23)

@@ -1,0 +1,31 @@
+// Stand-in for com.crashlytics.android.Crashlytics (Crashlytics is not served): reported exceptions go to the log (Timber).
+package com.crashlytics.android;
+
+import com.crashlytics.android.core.CrashlyticsCore;
+import io.fabric.sdk.android.Kit;
+import timber.log.Timber;
+
+public class Crashlytics extends Kit {
+    public final CrashlyticsCore core;
+
+    Crashlytics(CrashlyticsCore core) {
+        this.core = core;
+    }
+
+    public static void logException(Throwable throwable) {
+        Timber.e(throwable, "Crashlytics.logException");
+    }
+
+    public static class Builder {
+        private CrashlyticsCore core;
+
+        public Builder core(CrashlyticsCore core) {
+            this.core = core;
+            return this;
+        }
+
+        public Crashlytics build() {
+            return new Crashlytics(core);
+        }
+    }
+}
