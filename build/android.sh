@@ -11,6 +11,8 @@ framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$framework" ] || {
   echo "aapt and $framework are needed: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
+# kapt regenerates only part of Dagger's output over an earlier build's: it starts clean each time.
+rm -rf "$target/kaptStubs" "$target/generated-sources/kapt" "$target/generated-sources/kaptKotlin"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/native"
 res_args=()
 packages=()

@@ -22,7 +22,9 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,19 +32,13 @@ public final class ApiServer {
     /** The hidden value the app's API address is configured under (CheckAutoRepository.baseUrl). */
     private static final String API_ADDRESS = "aHR0cHM6Ly90a2FjaGVua29kZXZlbG9wLnJ1Lw==";
 
-    /** One request as the server saw it. */
-    public static final class Request {
-        public final String path;
-        public final Headers headers;
-
-        Request(String path, Headers headers) {
-            this.path = path;
-            this.headers = headers;
-        }
-    }
-
-    /** Every request answered so far, oldest first. */
-    public static final List<Request> requests = new CopyOnWriteArrayList<>();
+    /**
+     * Every request answered so far (path, headers), oldest first; one list for the whole JVM, since
+     * Robolectric may load this class again in another class loader while the first server answers.
+     */
+    @SuppressWarnings("unchecked")
+    public static final List<Map.Entry<String, Headers>> requests = (List<Map.Entry<String, Headers>>)
+            System.getProperties().computeIfAbsent("stubs.ApiServer.requests", k -> new CopyOnWriteArrayList<>());
 
     private static String baseUrl;
     private static JsonObject data;
@@ -75,7 +71,7 @@ public final class ApiServer {
     private static void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Headers headers = exchange.getRequestHeaders();
-        requests.add(new Request(path, headers));
+        requests.add(new AbstractMap.SimpleImmutableEntry<>(path, headers));
         String[] parts = path.split("/");
         String endpoint = parts.length > 2 ? parts[2] : "";
         String key = parts.length > 3 ? parts[parts.length - 1] : "";

@@ -88,9 +88,14 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
 
     /**
      * Row actions (type is the code the row reports, obj the row): a web check's retry row asks the
-     * website again for every failed check; a PRO source's retry row reloads that source.
+     * website again for every failed check; a PRO source's retry row reloads that source; the rating
+     * row (VinActionItem) opens the rating prompt.
      */
     open fun dispatchEvent(type: Int, obj: Any) {
+        if (obj is VinActionItem) {
+            ratingHelper.showPrompt(this)
+            return
+        }
         if (obj is MissingDataEvent) {
             val failed = WEB_MODES.filter { (results[it]?.status ?: 200) != 200 }
             if (failed.isNotEmpty()) compositeDisposable.add(web.start(failed))

@@ -38,7 +38,7 @@ class ApiClientTest {
         module.provideProVinRepository(app, module.provideOsagoCache(app, prefs), cache, gson)
     }
 
-    private fun paths() = ApiServer.requests.map { it.path }
+    private fun paths() = ApiServer.requests.map { it.key }
 
     @Test
     fun everyEndpointAnswersKnownCarsAndNotFoundForOthers() {
@@ -74,7 +74,7 @@ class ApiClientTest {
     @Test
     fun everyRequestCarriesTheAeHeadersWithTheSessionKey() {
         await(module.provideOsagoCache(app, prefs).getOsago(VIN))
-        val headers = ApiServer.requests.single().headers
+        val headers = ApiServer.requests.single().value
         assertEquals("base_GIBDD", headers.getFirst("AE-device-type"))
         assertEquals("standart", headers.getFirst("AE-Version-type"))
         assertTrue(headers.containsKey("AE-device-id"))
@@ -90,7 +90,7 @@ class ApiClientTest {
         val recallPath = "/vin/car_recall/$VIN_2/autoexpert_front"
         assertEquals(listOf(recallPath, "/vin/info", recallPath), paths())
         assertEquals(1, prefs.entrances)
-        assertEquals(sessionKey(1), ApiServer.requests[2].headers.getFirst("AE-Session"))
+        assertEquals(sessionKey(1), ApiServer.requests[2].value.getFirst("AE-Session"))
     }
 
     @Test

@@ -80,7 +80,7 @@ class SectionsTest {
         val posted = bus.observeEvents().test()
         val question = """{"code":206,"Question":"Объем двигателя?","Answers":[{"AnsId":"7","AnsTitle":"1.6"}]}"""
         val rows = texts(VinKitSection(bus, "V", ok(question), paid))
-        assertEquals(listOf("Комплектация по VIN", "CenterTextItem"), rows)
+        assertEquals(listOf("Комплектация по VIN", "Нет данных"), rows)
         val model = (posted.values().single() as ModelWrapper).model
         assertEquals("Объем двигателя?", model.question)
         assertEquals("7", model.answers[0].id)

@@ -1,9 +1,10 @@
-// Stand-in for com.crashlytics.android.Crashlytics (Crashlytics is not served): reported exceptions go to the log (Timber).
+// Stand-in for com.crashlytics.android.Crashlytics (Crashlytics is not served): reported exceptions go to logcat
+// (android.util.Log, not Timber: the app's AppTree sends Timber errors here).
 package com.crashlytics.android;
 
 import com.crashlytics.android.core.CrashlyticsCore;
 import io.fabric.sdk.android.Kit;
-import timber.log.Timber;
+import android.util.Log;
 
 public class Crashlytics extends Kit {
     public final CrashlyticsCore core;
@@ -13,7 +14,7 @@ public class Crashlytics extends Kit {
     }
 
     public static void logException(Throwable throwable) {
-        Timber.e(throwable, "Crashlytics.logException");
+        Log.e("Crashlytics", "logException", throwable);
     }
 
     public static class Builder {

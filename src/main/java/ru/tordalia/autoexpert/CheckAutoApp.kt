@@ -55,7 +55,7 @@ class CheckAutoApp : DaggerApplication() {
             .apply { setCookiePolicy(CookiePolicy.ACCEPT_ALL) }
             .also { CookieHandler.setDefault(it) }
 
-        Companion.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        Companion.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         JodaTimeAndroid.init(this)
 
         Timber.plant(Timber.DebugTree())

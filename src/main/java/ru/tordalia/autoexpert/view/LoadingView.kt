@@ -38,6 +38,11 @@ class LoadingView(context: Context, attrs: AttributeSet? = null) : View(context,
         animator.cancel()
     }
 
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val size = (48 * resources.displayMetrics.density).toInt()
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec))
+    }
+
     override fun onDraw(canvas: Canvas) {
         val r = minOf(width, height) / 2f - paint.strokeWidth
         val cx = width / 2f

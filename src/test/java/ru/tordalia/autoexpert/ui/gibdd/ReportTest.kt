@@ -90,9 +90,14 @@ class ReportTest {
     private fun rows(report: GibddVinResultActivity): List<DataItem> =
         (report.findViewById<RecyclerView>(R.id.details_list).adapter as DetailsAdapter).items
 
+    /** Section headers (text rows derived from HeaderItem are not). */
+    private fun headers(report: GibddVinResultActivity) =
+        rows(report).filter { it.javaClass == HeaderItem::class.java }.map { (it as HeaderItem).text.toString() }
+
     /** The rows from a section's header up to the next header. */
-    private fun section(report: GibddVinResultActivity, header: String): List<DataItem> =
-        rows(report).dropWhile { (it as? HeaderItem)?.text != header }.drop(1).takeWhile { it !is HeaderItem }
+    private fun section(report: GibddVinResultActivity, header: String): List<DataItem> = rows(report)
+        .dropWhile { it.javaClass != HeaderItem::class.java || (it as HeaderItem).text != header }.drop(1)
+        .takeWhile { it.javaClass != HeaderItem::class.java }
 
     private fun requests(part: String) = ApiServer.requests.count { it.path.contains(part) }
 
@@ -107,14 +112,14 @@ class ReportTest {
             "Проверка на розыск", "Комплектация по VIN", "Проверка ОСАГО", "Проверка техосмотра", "Проверка пробега",
             "Проверка на залог", "Лизинг", "Использование в такси", "Утилизация", "Судебные постановления",
             "Отзыв автопроизводителем", "Данные таможни", "Статистические расчеты")
-        assertEquals(headers, rows(report).filterIsInstance<HeaderItem>().map { it.text })
+        assertEquals(headers, headers(report))
         // Nothing cached: the website is loaded for the checks.
         assertEquals(WebCheckHandler.SITE_URL, shadowOf(webView(report)).lastLoadedUrl)
 
         playWebsite(report)
         waitOnMain { section(report, "Участие в ДТП").any { it is MapPointsItem } }
         assertTrue(section(report, "История регистрации").any { it is VehicleInfoItem })
-        assertEquals(headers, rows(report).filterIsInstance<HeaderItem>().map { it.text })
+        assertEquals(headers, headers(report))
         // Unpaid: the PRO sections show their header only, and the report ends with the buy row.
         assertTrue(section(report, "Проверка пробега").isEmpty())
         assertTrue(rows(report).last() is BuyProItem)
@@ -208,7 +213,7 @@ class ReportTest {
         assertEquals(file.name, File(uri.path!!).name)
         val html = file.readText()
         assertTrue(html.contains("Отчет по VIN $vin"))
-        rows(report).filterIsInstance<HeaderItem>().forEach { assertTrue(it.text.toString(), html.contains(it.text.toString())) }
+        headers(report).forEach { assertTrue(it, html.contains(it)) }
         assertTrue(html.contains("ПАО Банк"))
         assertTrue(html.contains("data:image/png;base64"))
     }
