@@ -3,7 +3,6 @@ package com.example
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ru.likemobile.basegibdd.R
 
 class ActionItemViewHolder(itemView: View, val listener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
     /**
@@ -12,8 +11,8 @@ class ActionItemViewHolder(itemView: View, val listener: DetailsAdapter.ActionLi
     override fun bindView(picasso: ImageLoader, vehicleData: DataItem) {
         val vh = vehicleData as ShareItem
         itemView.isEnabled = vh.enabled
-        itemView.findViewById<ImageView>(R.id.icon).setImageResource(vh.icon)
-        itemView.findViewById<TextView>(R.id.label).text = vh.text
+        itemView.findViewById<ImageView>(ViewIds.icon).setImageResource(vh.icon)
+        itemView.findViewById<TextView>(ViewIds.label).text = vh.text
 
         itemView.setOnClickListener {
             listener.onItemAction(0, vh)

@@ -37,3 +37,6 @@ typealias PeriodFormat = org.joda.time.format.PeriodFormat
 typealias Migration = androidx.room.migration.Migration
 typealias Database = androidx.sqlite.db.SupportSQLiteDatabase
 typealias SqlDatabase = androidx.room.RoomDatabase
+
+/** The view ids the holders look up: the app's R.id. */
+typealias ViewIds = ru.likemobile.basegibdd.R.id

@@ -18,15 +18,15 @@ class ColoredStatusViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) 
         val color = vh.statusColor(itemView.context)
         val icon = itemView.context.resources.getDrawable(R.drawable.baseline_assignment_black_24)
 
-        val imageView = itemView.findViewById<ImageView>(R.id.icon)
+        val imageView = itemView.findViewById<ImageView>(ViewIds.icon)
         imageView.setColorFilter(color)
 
-        val textView = itemView.findViewById<TextView>(R.id.title)
+        val textView = itemView.findViewById<TextView>(ViewIds.title)
         textView.setTextColor(color)
 
         // The title text is also derived from the item's status and resolved against this view's
         // context.
-        itemView.findViewById<TextView>(R.id.title).text = vh.statusText(itemView.context)
+        itemView.findViewById<TextView>(ViewIds.title).text = vh.statusText(itemView.context)
 
     }
 }

@@ -3,7 +3,6 @@ package com.example
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ru.likemobile.basegibdd.R
 
 class InfoViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
 
@@ -19,24 +18,24 @@ class InfoViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
         // stale state.
         if (iconItem.icon == -1) {
             //если иконки нет то не показываем
-            val image = itemView.findViewById<ImageView>(R.id.icon)
+            val image = itemView.findViewById<ImageView>(ViewIds.icon)
             image.visibility = View.GONE
         } else {
-            val image = itemView.findViewById<ImageView>(R.id.icon)
+            val image = itemView.findViewById<ImageView>(ViewIds.icon)
             image.visibility = View.VISIBLE
             image.setImageResource(iconItem.icon)
             image.setColorFilter(iconItem.color)
         }
 
-        itemView.findViewById<TextView>(R.id.title)
+        itemView.findViewById<TextView>(ViewIds.title)
             .setTextColor(iconItem.color)
 
         if (iconItem.text.isEmpty()) {
             //если текста нет скрываем вью
-            val titleView = itemView.findViewById<TextView>(R.id.title)
+            val titleView = itemView.findViewById<TextView>(ViewIds.title)
             titleView.visibility = View.GONE
         } else {
-            val textView = itemView.findViewById<TextView>(R.id.title)
+            val textView = itemView.findViewById<TextView>(ViewIds.title)
             textView.text = iconItem.text
             textView.visibility = View.VISIBLE
         }

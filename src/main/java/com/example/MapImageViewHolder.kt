@@ -16,7 +16,7 @@ class MapImageViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
 
         val vh = vehicleData as MapPointsItem
 
-        itemView.findViewById<ImageView>(R.id.image).layoutParams = createMapLayoutParams(itemView.context, vh.points())
+        itemView.findViewById<ImageView>(ViewIds.image).layoutParams = createMapLayoutParams(itemView.context, vh.points())
 
 
         // A new seed gives a distinct URL, so an image already cached for the same points is not
@@ -26,10 +26,10 @@ class MapImageViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
         val builder = picasso.load(url)
 
 
-        builder.into(itemView.findViewById<ImageView>(R.id.image), object : ImageCallback {
+        builder.into(itemView.findViewById<ImageView>(ViewIds.image), object : ImageCallback {
             // The progress bar is hidden only on success; an error leaves it as it is.
             override fun onSuccess() {
-                itemView.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
+                itemView.findViewById<ProgressBar>(ViewIds.progress).visibility = View.GONE
             }
 
             override fun onError(e: Exception) {}

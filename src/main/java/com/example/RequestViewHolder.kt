@@ -15,7 +15,7 @@ class RequestViewHolder(itemView: View, private val actionListener: DetailsAdapt
         super.bindView(picasso, vehicleData)
         val actionItem = vehicleData as ActionItemBase
         val sendRequestButton = itemView.findViewById<TextView>(R.id.send_request)
-        val text = itemView.findViewById<TextView>(R.id.title)
+        val text = itemView.findViewById<TextView>(ViewIds.title)
         text.text = actionItem.text
         sendRequestButton.text = Html.fromHtml(actionItem.htmlText)
         val context = itemView.context

@@ -12,7 +12,7 @@ class TitleRetryViewHolder(itemView: View, val listener: DetailsAdapter.ActionLi
 
         // An empty title leaves whatever text the title view already has.
         if(vh.title.isNotEmpty()) {
-            itemView.findViewById<TextView>(R.id.title).text = vh.title
+            itemView.findViewById<TextView>(ViewIds.title).text = vh.title
         }
 
         val btn = itemView.findViewById<TextView>(R.id.retry)
