@@ -11,8 +11,10 @@ framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$framework" ] || {
   echo "aapt and $framework are needed: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
-# kapt regenerates only part of Dagger's output over an earlier build's: it starts clean each time.
-rm -rf "$target/kaptStubs" "$target/generated-sources/kapt" "$target/generated-sources/kaptKotlin"
+# kapt regenerates only part of Dagger's output over an earlier build's (it sees the old classes):
+# the project's classes and kapt's output start clean each time.
+rm -rf "$target/kaptStubs" "$target/generated-sources/kapt" "$target/generated-sources/kaptKotlin" \
+  "$target/classes/com/example" "$target/classes/ru" "$target/classes/stubs" "$target/maven-status"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/native"
 res_args=()
 packages=()

@@ -7,14 +7,17 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.example.BaseGibddProPresenter
 import com.example.BuyProItem
 import com.example.CacheProvider
 import com.example.DataItem
 import com.example.DetailItem
 import com.example.DetailsAdapter
+import com.example.GibddDetailsActivity
 import com.example.HeaderItem
 import com.example.MapPointsItem
+import com.example.MissingDataEvent
 import com.example.ModeEvent
 import com.example.ShareItem
 import com.example.TypeEvent
@@ -56,10 +59,21 @@ class ReportTest {
     @Before
     fun setUp() {
         ApiServer.ensureStarted()
+        forgetFileProviderRoots()
     }
 
     @After
-    fun tearDown() = BillingService.markPurchased(pro, false)
+    fun tearDown() {
+        BillingService.markPurchased(pro, false)
+        forgetFileProviderRoots()
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, but every test gets a new cache
+     * dir: the roots of another test's app would refuse this one's files.
+     */
+    private fun forgetFileProviderRoots() = FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
 
     /** Types the VIN on the VIN screen and opens the report it starts. */
     private fun openFromVinEntry(): GibddVinResultActivity {
@@ -74,12 +88,16 @@ class ReportTest {
 
     private fun webView(report: GibddVinResultActivity) = report.findViewById<WebView>(R.id.check_web_view)
 
+    private fun page(report: GibddVinResultActivity) =
+        shadowOf(webView(report)).getJavascriptInterface(WebCheckHandler.BRIDGE_NAME) as WebAppInterface
+
+    private fun webData(mode: String) = car().getAsJsonObject("web").get(mode).toString()
+
     /** Plays the check website: its captcha, then each check's data for the car. */
     private fun playWebsite(report: GibddVinResultActivity) {
-        val page = shadowOf(webView(report)).getJavascriptInterface(WebCheckHandler.BRIDGE_NAME) as WebAppInterface
-        val web = car().getAsJsonObject("web")
+        val page = page(report)
         page.captchaAvailable("captcha-token")
-        for (mode in listOf("history", "aiusdtp", "restricted", "wanted")) page.onJSData(mode, web.get(mode).toString())
+        for (mode in GibddDetailsActivity.WEB_MODES) page.onJSData(mode, webData(mode))
     }
 
     private fun car(): JsonObject {
@@ -99,7 +117,7 @@ class ReportTest {
         .dropWhile { it.javaClass != HeaderItem::class.java || (it as HeaderItem).text != header }.drop(1)
         .takeWhile { it.javaClass != HeaderItem::class.java }
 
-    private fun requests(part: String) = ApiServer.requests.count { it.path.contains(part) }
+    private fun requests(part: String) = ApiServer.requests.count { it.key.contains(part) }
 
     private fun dialogText(): String =
         ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
@@ -127,6 +145,23 @@ class ReportTest {
     }
 
     @Test
+    fun failedWebChecksShowTheirErrorAndRetryAsksTheWebsiteAgain() {
+        val report = openFromVinEntry()
+        val page = page(report)
+        page.captchaNotAvailable()
+        page.onJSError("wanted", "502")
+        waitOnMain { section(report, "Проверка на розыск").any { it is MissingDataEvent } }
+        assertEquals("Сервис ГИБДД не ответил вовремя", (section(report, "История регистрации").single() as MissingDataEvent).title)
+        assertTrue((section(report, "Проверка на розыск").single() as MissingDataEvent).title.contains("502"))
+
+        report.onItemAction(0, MissingDataEvent(""))
+        page.captchaAvailable("captcha-token")
+        // Untagged data answers the check in flight: the first, history.
+        page.onJSData(webData("history"))
+        waitOnMain { section(report, "История регистрации").any { it is VehicleInfoItem } }
+    }
+
+    @Test
     fun paidReportShowsProContentFromTheServer() {
         BillingService.markPurchased(pro, true)
         val report = openFromVinEntry()
@@ -140,7 +175,7 @@ class ReportTest {
         val first = openFromVinEntry()
         playWebsite(first)
         val cache = first.cacheProvider
-        waitOnMain { listOf("history", "aiusdtp", "restricted", "wanted").all { cached(cache, it) } }
+        waitOnMain { GibddDetailsActivity.WEB_MODES.all { cached(cache, it) } }
 
         val second = open(Intent(first.intent))
         waitOnMain { section(second, "История регистрации").any { it is VehicleInfoItem } }
