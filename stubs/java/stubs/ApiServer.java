@@ -85,9 +85,11 @@ public final class ApiServer {
             start.addProperty("entrances", entrances);
             start.addProperty("session_key", "stub-session-" + entrances);
             // Tests' hook (a system property, so it holds across class loaders): JSON fields merged
-            // into the start answer; {"drop": true} drops the connection instead.
+            // into the start answer; {"drop": true} drops the connection instead, {"status": N}
+            // answers with that HTTP status.
             JsonObject extra = new Gson().fromJson(System.getProperty("stubs.start", "{}"), JsonObject.class);
             if (extra.has("drop")) throw new IOException("start info dropped");
+            if (extra.has("status")) status = extra.get("status").getAsInt();
             extra.entrySet().forEach(e -> start.add(e.getKey(), e.getValue()));
             body = start;
         } else if (endpoint.equals("avinfo")) {

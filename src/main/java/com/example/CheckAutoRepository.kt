@@ -460,7 +460,7 @@ open class CheckAutoRepository(
                 prefs.entrances = response.entrances
                 enqueueRetryForBody(errorCount, call, emitter)
             }
-        }, StartInfoErrorConsumer)
+        }, StartInfoErrorConsumer(emitter))
     }
 
     @SuppressLint("CheckResult")
@@ -483,7 +483,7 @@ open class CheckAutoRepository(
                 prefs.entrances = response.entrances
                 enqueueWithRetry(errorCount, call, emitter)
             }
-        }, SessionRefreshErrorConsumer)
+        }, SessionRefreshErrorConsumer(emitter))
     }
 
     /**

@@ -5,11 +5,12 @@ import io.reactivex.functions.Consumer
 /**
  * The counterpart used by refreshSessionThenRetryRaw, whose calls emit whole Response objects.
  */
-internal object SessionRefreshErrorConsumer : Consumer<Throwable> {
+internal class SessionRefreshErrorConsumer(private val emitter: SingleEmitter<*>) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) = onError(throwable)
 
     private fun onError(throwable: Throwable) {
-        // Errors are ignored; the original call is not retried.
+        // The original call is not retried: it ends with the refresh's error.
+        emitter.tryOnError(throwable)
     }
 }

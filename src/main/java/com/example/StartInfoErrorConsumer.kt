@@ -5,11 +5,12 @@ import io.reactivex.functions.Consumer
 /**
  * The error consumer used by refreshSessionThenRetry, whose calls emit only bodies.
  */
-internal object StartInfoErrorConsumer : Consumer<Throwable> {
+internal class StartInfoErrorConsumer(private val emitter: SingleEmitter<*>) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) = onError(throwable)
 
     private fun onError(throwable: Throwable) {
-        // Errors are ignored; the original call is not retried.
+        // The original call is not retried: it ends with the refresh's error.
+        emitter.tryOnError(throwable)
     }
 }

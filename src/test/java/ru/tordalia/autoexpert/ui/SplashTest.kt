@@ -71,4 +71,10 @@ class SplashTest {
         assertEquals(TutorialActivity::class.java.name, screen(nextStarted(splash)))
         assertEquals(0, splash.prefs.entrances)
     }
+
+    @Test
+    fun serverErrorOnStartStillGoesOn() {
+        System.setProperty("stubs.start", """{"status": 500}""")
+        assertEquals(TutorialActivity::class.java.name, screen(nextStarted(launch())))
+    }
 }
