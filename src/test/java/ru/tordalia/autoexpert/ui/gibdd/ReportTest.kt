@@ -252,4 +252,17 @@ class ReportTest {
         assertTrue(html.contains("ПАО Банк"))
         assertTrue(html.contains("data:image/png;base64"))
     }
+
+    @Test
+    fun complectationQuestionOpensAnswerDialogAndTheChosenAnswerReloads() {
+        BillingService.markPurchased(pro, true)
+        val report = openFromVinEntry()
+        waitOnMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val answers = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        assertEquals(2, answers.adapter.count)
+
+        answers.performItemClick(null, 0, 0)
+        waitOnMain { section(report, "Комплектация по VIN").any { it is DetailItem && it.key == "Двигатель" } }
+        assertTrue(requests("vin/vinformer/$vin/11") > 0)
+    }
 }
