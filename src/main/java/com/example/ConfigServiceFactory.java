@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import android.content.Context;
 
 /**
- * Builds a TutorialConfig by resolving the context and preferences providers on every get call. No
- * result is cached here.
+ * Builds a DtpBoardingController by resolving the context and preferences providers on every get
+ * call. No result is cached here.
  */
 public final class ConfigServiceFactory implements Factory<DtpBoardingController> {
     private final DtpBoardingControllerFactory module;
