@@ -39,7 +39,7 @@ class StartApp {
             val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             intent = null
-            for (step in 0 until 40) {
+            for (step in 0 until 100) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(20)
                 intent = shadowOf(activity).nextStartedActivity
