@@ -1,3 +1,8 @@
+/*
+ * Stands in for the store's billing service: product details come from the catalog file
+ * billing_catalog.properties; a purchase never gets paid; only a test's own markPurchased call
+ * makes a product paid.
+ */
 package stubs;
 
 import android.app.Activity;
@@ -7,11 +12,6 @@ import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
 
-/**
- * Stands in for the store's billing service: product details come from the catalog file
- * billing_catalog.properties; a purchase never gets paid; only a test's own markPurchased call
- * makes a product paid.
- */
 public class BillingService {
 
     private static final Set<String> purchased = new HashSet<>();

@@ -45,12 +45,15 @@ abstract class BaseVinRepository(
      * current record (stored) and to reloads(), and is replayed to subscribers.
      */
     fun observeSingle(single: Single<ResponseData>): Observable<ResponseData> {
+        // Answers come in on the network threads: the record and reloads() take one at a time.
         val result = single.doOnSuccess { data ->
-            currentCacheRecord()?.let {
-                it.cache[data.key] = data
-                cacheProvider.save(it)
+            synchronized(this) {
+                currentCacheRecord()?.let {
+                    it.cache[data.key] = data
+                    cacheProvider.save(it)
+                }
+                reloaded.onNext(data)
             }
-            reloaded.onNext(data)
         }.toObservable().replay()
         result.connect()
         return result

@@ -24,7 +24,7 @@ class DetailsAdapter(
     val items = mutableListOf<ListItem>()
 
     fun setItems(dataList: List<ListItem>) {
-        // Items of the same class are treated as the same entry with unchanged contents
+        // Items of the same class are treated as the same entry; its contents changed unless equal
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return items[oldItemPosition].javaClass == dataList[newItemPosition].javaClass
@@ -38,10 +38,10 @@ class DetailsAdapter(
                 return dataList.size
             }
 
-            // Returning true means DiffUtil sends no change notification for matched pairs, so
-            // their holders keep their last binding.
+            // A matched pair that is not equal gets a change notification, so its holder is bound
+            // to the new row.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return true
+                return items[oldItemPosition] == dataList[newItemPosition]
             }
         })
         // calculateDiff has already read the old contents synchronously, so replacing them now is

@@ -89,4 +89,23 @@ class RatingAndRowsTest {
         views[16].findViewById<View>(R.id.btnConfirm).performClick()
         assertEquals(listOf(rows[8], rows[11], rows[12], rows[16]), actions)
     }
+
+    @Test
+    fun aRebuiltRowShowsItsNewContent() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = DetailsAdapter(activity, Picasso.Builder(activity).build(), object : DetailsAdapter.ActionListener {
+            override fun onItemAction(position: Int, payload: Any?) {}
+        })
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            itemAnimator = null
+            this.adapter = adapter
+        }
+        fun layout() = list.run { measure(480 or View.MeasureSpec.EXACTLY, 800 or View.MeasureSpec.EXACTLY); layout(0, 0, 480, 800) }
+        adapter.setItems(listOf(HeaderItem("Нет данных")))
+        layout()
+        adapter.setItems(listOf(HeaderItem("Найдено")))
+        layout()
+        assertEquals("Найдено", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+    }
 }
