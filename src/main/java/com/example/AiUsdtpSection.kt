@@ -24,14 +24,11 @@ class AiUsdtpSection(private val response: ResponseData?, private val vin: Strin
         val accidents = data?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.accidents
         if (accidents.isNullOrEmpty()) {
             showError(context, items, listOf<DataItem>(
-                IconItem("ДТП не найдены", R.drawable.baseline_verified_user_black_24,
-                    context.resources.getColor(R.color.pdf_report_button)),
+                statusItem(context, "ДТП не найдены", true),
                 LeftTextItem("Сведений об участии автомобиля в ДТП не найдено")))
             return
         }
-        items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
-        items.add(IconItem("Найдены ДТП", R.drawable.baseline_report_problem_black_24,
-            context.resources.getColor(R.color.gibdd_details_history_danger)))
+        addStatus(context, items, "Найдены ДТП", false)
         accidents.forEachIndexed { i, accident ->
             // Captions appear only when there are several accidents.
             if (accidents.size > 1) items.add(DetailItem("Запись №" + (i + 1), ""))

@@ -24,14 +24,11 @@ class BankSection(proPresenter: PriceProvider, private val response: ResponseDat
         val pledges = Gson().fromJson(response.body, PledgeReport::class.java)?.items
         if (pledges.isNullOrEmpty()) {
             showError(context, items, listOf<DataItem>(
-                IconItem("Залогов не найдено", R.drawable.baseline_verified_user_black_24,
-                    context.resources.getColor(R.color.pdf_report_button)),
+                statusItem(context, "Залогов не найдено", true),
                 LeftTextItem("В реестре уведомлений о залоге движимого имущества записей не найдено")))
             return
         }
-        items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
-        items.add(IconItem("Автомобиль в залоге", R.drawable.baseline_report_problem_black_24,
-            context.resources.getColor(R.color.gibdd_details_history_danger)))
+        addStatus(context, items, "Автомобиль в залоге", false)
         pledges.forEachIndexed { i, pledge ->
             if (pledges.size > 1) items.add(DetailItem("Запись №" + (i + 1), ""))
             items.add(DetailItem("Дата регистрации", pledge.regDate))

@@ -78,6 +78,22 @@ abstract class BaseSection(val proPresenter: PriceProvider = NoPro) {
         showError(context, items, vin, code)
     }
 
+    /**
+     * A status row: the verified icon in the "nothing bad found" colour, or the problem icon in red.
+     */
+    protected fun statusItem(context: Context, text: String, ok: Boolean): IconItem =
+        if (ok) IconItem(text, R.drawable.baseline_verified_user_black_24, context.resources.getColor(R.color.pdf_report_button))
+        else IconItem(text, R.drawable.baseline_report_problem_black_24,
+            context.resources.getColor(R.color.gibdd_details_history_danger))
+
+    /**
+     * The opening of a list of records found: a gap, then the status row.
+     */
+    protected fun addStatus(context: Context, items: MutableList<DataItem>, text: String, ok: Boolean) {
+        items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
+        items.add(statusItem(context, text, ok))
+    }
+
     private object NoPro : PriceProvider {
         override fun isAvailable(): Boolean = false
     }

@@ -23,14 +23,11 @@ class GibddStatusPage(private val response: ResponseData?, private val vin: Stri
         val records = data?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.records
         if (records.isNullOrEmpty()) {
             showError(context, items, listOf<DataItem>(
-                IconItem("Не числится в розыске", R.drawable.baseline_verified_user_black_24,
-                    context.resources.getColor(R.color.pdf_report_button)),
+                statusItem(context, "Не числится в розыске", true),
                 LeftTextItem("Сведений о розыске автомобиля не найдено")))
             return
         }
-        items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
-        items.add(IconItem("Автомобиль в розыске", R.drawable.baseline_report_problem_black_24,
-            context.resources.getColor(R.color.gibdd_details_history_danger)))
+        addStatus(context, items, "Автомобиль в розыске", false)
         records.forEachIndexed { i, record ->
             if (records.size > 1) items.add(DetailItem("Запись №" + (i + 1), ""))
             items.add(DetailItem("Модель", record.model))

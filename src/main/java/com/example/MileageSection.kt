@@ -28,14 +28,11 @@ class MileageSection(proPresenter: PriceProvider, private val response: Response
         if (records.isEmpty() && mileage != null && !mileage.mileage.isNullOrEmpty()) records[mileage.date ?: ""] = mileage.mileage
         if (records.isEmpty()) {
             showError(context, items, listOf<DataItem>(
-                IconItem("Пробег не найден", R.drawable.baseline_report_problem_black_24,
-                    context.resources.getColor(R.color.gibdd_details_history_danger)),
+                statusItem(context, "Пробег не найден", false),
                 LeftTextItem("Сведений о пробеге автомобиля не найдено")))
             return
         }
-        items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
-        items.add(IconItem("Найдены записи о пробеге", R.drawable.baseline_verified_user_black_24,
-            context.resources.getColor(R.color.pdf_report_button)))
+        addStatus(context, items, "Найдены записи о пробеге", true)
         records.forEach { (date, km) -> items.add(DetailItem(date, "$km км")) }
         items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
     }
