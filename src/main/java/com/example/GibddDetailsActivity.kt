@@ -1,9 +1,12 @@
 package com.example
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request
+import com.squareup.picasso.RequestHandler
 import javax.inject.Inject
 import ru.likemobile.basegibdd.R
 
@@ -20,6 +23,7 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
     @Inject lateinit var billingProcessor: BillingFlow
     @Inject lateinit var ratingHelper: RatingHelper
     @Inject lateinit var rxBus: RxBus
+    @Inject lateinit var prefs: AppPreferences
 
     lateinit var vin: String
     lateinit var baseProPresenter: PriceLabelProvider
@@ -38,7 +42,7 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
         setContentView(R.layout.activity_gibdd_details)
         vin = intent.getStringExtra(getString(R.string.vin_data_tag)) ?: ""
         baseProPresenter = billingFactory.create(billingProcessor)
-        picasso = Picasso.Builder(applicationContext).build()
+        picasso = Picasso.Builder(applicationContext).addRequestHandler(DamageMapHandler()).build()
         adapter = DetailsAdapter(this, picasso, this)
         val list = findViewById<RecyclerView>(R.id.details_list)
         list.layoutManager = LinearLayoutManager(this)
@@ -89,11 +93,19 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
     /**
      * Row actions (type is the code the row reports, obj the row): a web check's retry row asks the
      * website again for every failed check; a PRO source's retry row reloads that source; the rating
-     * row (VinActionItem) opens the rating prompt.
+     * row (VinActionItem) opens the rating prompt; an order row (ActionItem) starts the e-OSAGO step
+     * as the home screen does (code 5) or opens the inspection-card page (code 6).
      */
     open fun dispatchEvent(type: Int, obj: Any) {
         if (obj is VinActionItem) {
             ratingHelper.showPrompt(this)
+            return
+        }
+        if (obj is ActionItem) {
+            when (obj.code) {
+                5 -> OsagoBoardingControllerFactory().createOsagoBoardingController(this, prefs).startOsagoBoarding(this)
+                6 -> BrowserLauncher.open(this, INSPECTION_CARD_URL)
+            }
             return
         }
         if (obj is MissingDataEvent) {
@@ -120,7 +132,20 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
         super.onDestroy()
     }
 
+    /** The accident map's images (MapImageViewHolder's dtp.ru addresses): ImageRenderer draws their points. */
+    private inner class DamageMapHandler : RequestHandler() {
+        override fun canHandleRequest(data: Request) = data.uri?.host == "dtp.ru"
+
+        override fun load(request: Request, networkPolicy: Int): Result {
+            val png = ImageRenderer.render(applicationContext, request.uri.getQueryParameter("points").orEmpty().split(","))
+            return Result(BitmapFactory.decodeByteArray(png, 0, png.size), Picasso.LoadedFrom.MEMORY)
+        }
+    }
+
     companion object instance {
+        /** Where the inspection card is ordered. */
+        const val INSPECTION_CARD_URL = "http://inspection-card.example/?utm_source=report&utm_campaign=promo"
+
         /** The web checks, in the order the website is asked. */
         val WEB_MODES = listOf("history", "aiusdtp", "restricted", "wanted")
 

@@ -110,14 +110,14 @@ class ProRestrictionHandler(
                 }
             }
         } else {
-            // Any non-200 status shows error 2 with an order button carrying code 5, not the code
-            // 6 used in the other branches.
+            // Any non-200 status shows error 2 with the same order button (code 6) as the other
+            // branches.
             showError(
                 context, dataList, 2, vin,
                 listOf<ListItem>(
                     ActionItem(
                         vin,
-                        5,
+                        6,
                         R.color.blue_new_expert,
                         context.getString(R.string.order_electronic_to)
                     )

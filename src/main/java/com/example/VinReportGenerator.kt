@@ -98,7 +98,7 @@ class VinReportGenerator(val ctx: Context) {
                         )
                         is BrowserEvent -> {
                             text.append("<p class=\"simple_text\">${ctx.resources.getString(R.string.gibdd_tech_check_text)}</p>")
-                            text.append("<p class='center_text'><a class='link' target='_blank' href='http://inspection-card.example/?utm_source=report&utm_campaign=promo'>Оформить карту</a></p>")
+                            text.append("<p class='center_text'><a class='link' target='_blank' href='${GibddDetailsActivity.INSPECTION_CARD_URL}'>Оформить карту</a></p>")
                         }
                         is CenterTextItem -> {
                             // Only an exact Gravity.CENTER adds center_text. Combined flags such

@@ -78,7 +78,7 @@ class ApiClientTest {
         assertEquals("base_GIBDD", headers.getFirst("AE-device-type"))
         assertEquals("standart", headers.getFirst("AE-Version-type"))
         assertTrue(headers.containsKey("AE-device-id"))
-        assertTrue(headers.containsKey("AE-version"))
+        assertEquals("1.0.1", headers.getFirst("AE-version"))
         assertEquals(sessionKey(prefs.sessionNumber), headers.getFirst("AE-Session"))
     }
 

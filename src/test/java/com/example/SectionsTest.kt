@@ -137,6 +137,8 @@ class SectionsTest {
         assertEquals(listOf("2017-04-01=45000 км", "2019-05-01=80000 км"), mileage)
         assertEquals(listOf("Проверка ОСАГО", "retry 6", "action 5"),
             texts(OsagoSectionBuilder(Gson(), paid, ResponseData("", null, 500, "osago"), "V")))
+        assertEquals(listOf("Проверка техосмотра", "retry 2", "action 6"),
+            texts(ProRestrictionHandler(Gson(), paid, ResponseData("", null, 500, "tech"), "V")))
 
         val headersOnly = listOf(
             OsagoSectionBuilder(Gson(), unpaid, ok(osago), "V"), ProRestrictionHandler(Gson(), unpaid, ok(tech), "V"),

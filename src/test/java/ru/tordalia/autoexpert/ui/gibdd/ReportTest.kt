@@ -3,11 +3,14 @@ package ru.tordalia.autoexpert.ui.gibdd
 import android.content.Intent
 import android.net.Uri
 import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.ImageView
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.example.ActionItem
 import com.example.BaseGibddProPresenter
 import com.example.BuyProItem
 import com.example.CacheProvider
@@ -28,6 +31,7 @@ import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.likemobile.basegibdd.R
 import ru.tordalia.autoexpert.activity.gibdd.jsinterface.WebAppInterface
+import ru.tordalia.autoexpert.ui.eosago.OsagoBoardingActivity
 import ru.tordalia.autoexpert.ui.nextStarted
 import ru.tordalia.autoexpert.ui.vin.VinActivity
 import ru.tordalia.autoexpert.ui.waitOnMain
@@ -142,6 +147,14 @@ class ReportTest {
         assertTrue(section(report, "Проверка пробега").isEmpty())
         assertTrue(rows(report).last() is BuyProItem)
         assertTrue(rows(report).none { it is ShareItem })
+
+        // The accident map row gets the image drawn from its points in place of the spinner.
+        val list = report.findViewById<RecyclerView>(R.id.details_list)
+        val adapter = list.adapter as DetailsAdapter
+        val map = adapter.items.indexOfFirst { it is MapPointsItem }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(map)).also { adapter.bindViewHolder(it, map) }
+        waitOnMain { holder.itemView.findViewById<View>(R.id.progress).visibility == View.GONE }
+        assertNotNull(holder.itemView.findViewById<ImageView>(R.id.image).drawable)
     }
 
     @Test
@@ -197,6 +210,18 @@ class ReportTest {
         waitOnMain { requests("vin/rca/") == osago + 1 }
         report.onItemAction(5, ModeEvent(5))
         waitOnMain { requests("vin/vinformer/") == complectation + 1 }
+    }
+
+    @Test
+    fun orderRowsOpenTheirPages() {
+        BillingService.markPurchased(pro, true)
+        val report = openFromVinEntry()
+        waitOnMain { section(report, "Проверка техосмотра").any { it is ActionItem } && section(report, "Проверка ОСАГО").any { it is ActionItem } }
+
+        report.onItemAction(0, section(report, "Проверка ОСАГО").first { it is ActionItem })
+        assertEquals(OsagoBoardingActivity::class.java.name, nextStarted(report).component!!.className)
+        report.onItemAction(0, section(report, "Проверка техосмотра").first { it is ActionItem })
+        assertEquals(GibddDetailsActivity.INSPECTION_CARD_URL, nextStarted(report).dataString)
     }
 
     @Test
