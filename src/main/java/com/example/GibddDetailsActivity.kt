@@ -1,6 +1,5 @@
 package com.example
 
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -136,10 +135,9 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
     private inner class DamageMapHandler : RequestHandler() {
         override fun canHandleRequest(data: Request) = data.uri?.host == "dtp.ru"
 
-        override fun load(request: Request, networkPolicy: Int): Result {
-            val png = ImageRenderer.render(applicationContext, request.uri.getQueryParameter("points").orEmpty().split(","))
-            return Result(BitmapFactory.decodeByteArray(png, 0, png.size), Picasso.LoadedFrom.MEMORY)
-        }
+        override fun load(request: Request, networkPolicy: Int) = Result(
+            ImageRenderer.draw(applicationContext, request.uri.getQueryParameter("points").orEmpty().split(",")),
+            Picasso.LoadedFrom.MEMORY)
     }
 
     companion object instance {

@@ -10,8 +10,8 @@ import java.io.ByteArrayOutputStream
 import ru.likemobile.basegibdd.R
 
 /**
- * Draws an accident's damage map for the shared report: the car's outline seen from above with a
- * mark at each damaged point, as PNG bytes. Points are numbered clockwise around the car, 1 to 12
+ * Draws an accident's damage map: the car's outline seen from above with a mark at each damaged
+ * point, as a bitmap (the report screen's map row) or as PNG bytes (the shared report). Points are numbered clockwise around the car, 1 to 12
  * from the front; a scheme letter before the number (GibddDetailsActivity.letterCode) is skipped.
  */
 object ImageRenderer {
@@ -20,6 +20,14 @@ object ImageRenderer {
 
     @JvmStatic
     fun render(ctx: Context, images: List<String>): ByteArray {
+        val bitmap = draw(ctx, images)
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        bitmap.recycle()
+        return out.toByteArray()
+    }
+
+    fun draw(ctx: Context, images: List<String>): Bitmap {
         val bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
@@ -41,9 +49,6 @@ object ImageRenderer {
                 12f, mark
             )
         }
-        val out = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-        bitmap.recycle()
-        return out.toByteArray()
+        return bitmap
     }
 }
