@@ -11,16 +11,8 @@ import ru.likemobile.basegibdd.R
 class AiUsdtpSection(private val response: ResponseData?, private val vin: String) : BaseSection() {
 
     override fun fillItems(context: Context, items: MutableList<DataItem>) {
-        items.add(HeaderItem("Участие в ДТП"))
-        if (response == null) {
-            addNoData(context, items)
-            return
-        }
-        if (response.status != HttpURLConnection.HTTP_OK) {
-            showWebError(context, items, vin, response)
-            return
-        }
-        val data = Gson().fromJson(response.body, RequestResultResponse::class.java)
+        val body = webBody(context, items, "Участие в ДТП", vin, response) ?: return
+        val data = Gson().fromJson(body, RequestResultResponse::class.java)
         val accidents = data?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.accidents
         if (accidents.isNullOrEmpty()) {
             showError(context, items, listOf<DataItem>(

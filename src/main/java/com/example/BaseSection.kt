@@ -2,6 +2,7 @@ package com.example
 
 import android.content.Context
 import android.view.Gravity
+import java.net.HttpURLConnection
 import ru.likemobile.basegibdd.R
 
 /**
@@ -76,6 +77,20 @@ abstract class BaseSection(val proPresenter: PriceProvider = NoPro) {
             else -> response.status
         }
         showError(context, items, vin, code)
+    }
+
+    /**
+     * The opening of a traffic-police web check's section: its header, then the no-data or error rows
+     * when there is no 200 answer. Returns the answer's body to fill the section from, or null.
+     */
+    protected fun webBody(context: Context, items: MutableList<DataItem>, header: String, vin: String, response: ResponseData?): String? {
+        items.add(HeaderItem(header))
+        when {
+            response == null -> addNoData(context, items)
+            response.status != HttpURLConnection.HTTP_OK -> showWebError(context, items, vin, response)
+            else -> return response.body
+        }
+        return null
     }
 
     /**

@@ -10,16 +10,8 @@ import ru.likemobile.basegibdd.R
 class GibddStatusPage(private val response: ResponseData?, private val vin: String) : BaseSection() {
 
     override fun fillItems(context: Context, items: MutableList<DataItem>) {
-        items.add(HeaderItem("Проверка на розыск"))
-        if (response == null) {
-            addNoData(context, items)
-            return
-        }
-        if (response.status != HttpURLConnection.HTTP_OK) {
-            showWebError(context, items, vin, response)
-            return
-        }
-        val data = Gson().fromJson(response.body, RestResponse::class.java)
+        val body = webBody(context, items, "Проверка на розыск", vin, response) ?: return
+        val data = Gson().fromJson(body, RestResponse::class.java)
         val records = data?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.records
         if (records.isNullOrEmpty()) {
             showError(context, items, listOf<DataItem>(

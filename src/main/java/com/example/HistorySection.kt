@@ -12,23 +12,17 @@ class HistorySection(private val response: ResponseData?, private val vin: Strin
     BaseSection() {
 
     override fun fillItems(context: Context, items: MutableList<DataItem>) {
-        items.add(HeaderItem("История регистрации"))
-        if (response == null) {
-            addNoData(context, items)
-        } else if (response.status == HttpURLConnection.HTTP_OK) {
-            val vehicle = Gson().fromJson(response.body, HistoryResponse::class.java)
-                ?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.vehicle
-            if (vehicle == null) {
-                showError(context, items, listOf<DataItem>(LeftTextItem("Сведения о регистрации автомобиля не найдены")))
-                return
-            }
-            items.add(VehicleInfoItem(vehicle))
-            if (owner) {
-                items.add(IconItem("Вы владелец этого автомобиля", R.drawable.ic_succes,
-                    context.resources.getColor(R.color.pdf_report_button)))
-            }
-        } else {
-            showWebError(context, items, vin, response)
+        val body = webBody(context, items, "История регистрации", vin, response) ?: return
+        val vehicle = Gson().fromJson(body, HistoryResponse::class.java)
+            ?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.vehicle
+        if (vehicle == null) {
+            showError(context, items, listOf<DataItem>(LeftTextItem("Сведения о регистрации автомобиля не найдены")))
+            return
+        }
+        items.add(VehicleInfoItem(vehicle))
+        if (owner) {
+            items.add(IconItem("Вы владелец этого автомобиля", R.drawable.ic_succes,
+                context.resources.getColor(R.color.pdf_report_button)))
         }
     }
 }
