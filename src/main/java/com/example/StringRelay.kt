@@ -3,13 +3,11 @@ package com.example
 import io.reactivex.subjects.PublishSubject
 
 /**
- * A relay that can also end: accepted values reach current subscribers until complete() is called.
+ * A relay: accepted values reach current subscribers.
  */
 class StringRelay<T : Any> private constructor(private val subject: PublishSubject<T>) : Observable<T>() {
 
     fun accept(value: T) = subject.onNext(value)
-
-    fun complete() = subject.onComplete()
 
     override fun subscribeActual(observer: io.reactivex.Observer<in T>) = subject.subscribe(observer)
 

@@ -35,6 +35,7 @@ import com.example.OsagoSectionBuilder
 import com.example.ProRestrictionHandler
 import com.example.RatingSection
 import com.example.RecallHandler
+import com.example.ResponseData
 import com.example.Rx
 import com.example.RxSchedulers
 import com.example.ShareItem
@@ -65,6 +66,9 @@ class GibddVinResultActivity : GibddDetailsActivity() {
     private val resultSubject: StringRelay<VinKitResponse> = StringRelay.create()
 
     private lateinit var proPricePresenter: BaseGibddProPresenter
+
+    /** The complectation answer whose question was last put to the user. */
+    private var askedFor: ResponseData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -189,14 +193,15 @@ class GibddVinResultActivity : GibddDetailsActivity() {
     }
 
     /**
-     * Forwards the model and then completes the relay, so onCreate's subscriber receives this
-     * model and the stream then ends.
+     * Forwards the model once for each complectation answer: every rebuild of the rows posts the
+     * current answer again, and a reloaded answer is a new one.
      */
     override fun onBusEvent(event: Any?) {
         super.onBusEvent(event)
-        if (event is ModelWrapper) {
+        val answer = dataOrNull?.results?.get("vin_complectation")
+        if (event is ModelWrapper && answer !== askedFor) {
+            askedFor = answer
             resultSubject.accept(event.model)
-            resultSubject.complete()
         }
     }
 
@@ -235,17 +240,18 @@ class GibddVinResultActivity : GibddDetailsActivity() {
         answersAdapter.setItems(model.answers)
         DialogHelper.show(this, DialogConfig.Builder().setTitle(model.question).setPositiveButton("Отмена").build(),
                 answersAdapter, (DialogInterface.OnClickListener { _, which ->
-            gibddLoader.reloadComplectation(vin, model.answers[which].id)
+            compositeDisposable.add(gibddLoader.reloadComplectation(vin, model.answers[which].id)
                     .observeOn(Schedulers.mainThread())
                     .subscribe({
                         Logger.withTag("VINFormer").log(it.toString())
                         if (it.status == 200) {
                             val vinKitResponse = JsonParser().fromJson(it.body, VinKitResponse::class.java)
-                            if (vinKitResponse?.code == 206 && vinKitResponse.answers.isNotEmpty()) {
+                            if (vinKitResponse?.code == 206 && vinKitResponse.answers.isNotEmpty() && it !== askedFor) {
+                                askedFor = it
                                 showAnswerDialog(vinKitResponse)
                             }
                         }
-                    }, AnswerErrorLogger)
+                    }, AnswerErrorLogger))
         }), DismissClickListener)
     }
 
@@ -282,9 +288,9 @@ class GibddVinResultActivity : GibddDetailsActivity() {
                     .setPositiveButton("OK")
                     .build(), InfoDismissListener())
         } else {
-            // Items are rebuilt from the current data for the report. Generating the file runs on
-            // the io scheduler.
-            compositeDisposable.add(buildItems(data).subscribe(Consumer {
+            // Items are rebuilt from the current data for the report, off the main thread like
+            // generating the file.
+            compositeDisposable.add(buildItems(data).subscribeOn(RxSchedulers.io()).subscribe(Consumer {
                 compositeDisposable.add(VinReportGenerator(this).createReport(vin, it)
                         .subscribeOn(RxSchedulers.io())
                         .subscribe(Consumer { path ->
@@ -303,7 +309,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
                             } catch (ignored: IOException) {
                                 Logger.warn(path)
                             }
-                        }, ShareErrorIgnorer))
+                        }, ShareErrorLogger))
             }, ShareErrorLogger))
         }
     }
@@ -320,7 +326,6 @@ class GibddVinResultActivity : GibddDetailsActivity() {
     }
 
 
-    object ShareErrorIgnorer : Consumer<Throwable> { override fun accept(t: Throwable) {} }
     object ShareErrorLogger : Consumer<Throwable> { override fun accept(t: Throwable) { Logger.logError(t) } }
     object DismissClickListener : DialogDismissListener { override fun onDismiss(di: DialogInterface) { di.dismiss() } }
     object AnswerErrorLogger : Consumer<Throwable> { override fun accept(t: Throwable) { Logger.logError(t) } }

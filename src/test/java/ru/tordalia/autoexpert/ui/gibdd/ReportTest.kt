@@ -289,5 +289,13 @@ class ReportTest {
         answers.performItemClick(null, 0, 0)
         waitOnMain { section(report, "Комплектация по VIN").any { it is DetailItem && it.key == "Двигатель" } }
         assertTrue(requests("vin/vinformer/$vin/11") > 0)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+
+        // A reloaded question is asked again, once, however often the rows are rebuilt.
+        report.onItemAction(5, ModeEvent(5))
+        waitOnMain { ShadowDialog.getShownDialogs().size == 2 && ShadowDialog.getLatestDialog().isShowing }
+        playWebsite(report)
+        waitOnMain { section(report, "История регистрации").any { it is VehicleInfoItem } }
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
     }
 }
