@@ -6,8 +6,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 public final class ApiServiceFactory implements Factory<Retrofit.Builder> {
-    private RetrofitBuilderFactory module;
-    private Provider<Gson> dependencyProvider;
+    private final RetrofitBuilderFactory module;
+    private final Provider<Gson> dependencyProvider;
+
+    public ApiServiceFactory(RetrofitBuilderFactory module, Provider<Gson> dependencyProvider) {
+        this.module = module;
+        this.dependencyProvider = dependencyProvider;
+    }
 
     @Override
     public Retrofit.Builder get() {

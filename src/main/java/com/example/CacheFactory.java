@@ -8,8 +8,13 @@ import dagger.internal.Factory;
  * on every call, not cached.
  */
 public final class CacheFactory implements Factory<BillingFlowFactory> {
-  private Provider<AppPreferences> inputProvider;
-  private SettingsModule module;
+  private final Provider<AppPreferences> inputProvider;
+  private final SettingsModule module;
+
+  public CacheFactory(SettingsModule module, Provider<AppPreferences> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
 
   @Override
   public BillingFlowFactory get(){

@@ -14,9 +14,9 @@ class GsonModule {
     @Provides
     @Singleton
     fun provideGson(): Gson {
-        // The quotes make Z literal text, so dates must end in Z and no zone offset is read.
+        // XXX reads the zone designator ("Z" for UTC, or an offset such as +03:00).
         return GsonBuilder()
-            .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'")
+            .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSXXX")
             .registerTypeAdapter(OsagoApiResponseItems::class.java, OsagoApiResponseSerializer())
             .registerTypeAdapter(TOItem::class.java, TOItemSerializer())
             .create()

@@ -18,9 +18,11 @@ class VehicleInfoViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
         itemView.findViewById<TextView>(ViewIds.tvColorValue_AH).text = vh.color()
         itemView.findViewById<TextView>(ViewIds.tvEngineVolumeValue_AH).text = vh.engineVolume()
 
-        // When there is no power value, the whole power row is hidden, not only its value text.
+        // When there is no power value, the whole power row is hidden, not only its value text; a
+        // recycled holder shows it again for a vehicle with power.
         if (vh.hasPower()) {
             itemView.findViewById<TextView>(ViewIds.tvPoverVolume_AH).text = vh.power()
+            itemView.findViewById<FlexboxLayout>(ViewIds.llPowerAH).visibility = View.VISIBLE
         } else {
             itemView.findViewById<FlexboxLayout>(ViewIds.llPowerAH).visibility = View.GONE
         }

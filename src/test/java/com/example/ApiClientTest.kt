@@ -15,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.tordalia.autoexpert.utils.Ntv
 import stubs.ApiServer
 import java.security.MessageDigest
+import java.util.Date
+import java.util.TimeZone
 
 /**
  * J16: the API client against the stand-in API server, wired as AppModule wires it.
@@ -120,6 +122,18 @@ class ApiClientTest {
         prefs.setGibddCacheZeroTtl(true)
         assertFalse(await(repo.fetchProbeg(VIN)).cached)
         assertTrue(ApiServer.requests.size > asked)
+    }
+
+    @Test
+    fun aUtcTimestampIsReadAsUtcInAnyZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"))
+        try {
+            val date = GsonModule().provideGson().fromJson("\"2020-01-01T00:00:00.000Z\"", Date::class.java)
+            assertEquals(1577836800000L, date.time)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     private fun sessionKey(n: Int): String =

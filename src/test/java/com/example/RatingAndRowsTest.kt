@@ -83,6 +83,9 @@ class RatingAndRowsTest {
         assertEquals("1.", text(19, R.id.index))
         assertEquals("Количество владельцев: 3", text(20, R.id.title))
         assertEquals(View.GONE, views[18].findViewById<View>(R.id.llPowerAH).visibility)
+        VehicleInfoViewHolder(views[18]).bindView(Picasso.Builder(activity).build(),
+            VehicleInfoItem(Gson().fromJson("""{"powerHp":"110"}""", Vehicle::class.java)))
+        assertEquals(View.VISIBLE, views[18].findViewById<View>(R.id.llPowerAH).visibility)
         views[8].performClick()
         views[11].findViewById<View>(R.id.retry).performClick()
         views[12].performClick()
