@@ -112,7 +112,7 @@ class ProVinRepository(
      */
     override fun fetchOsago(vin: String): Single<ResponseData> {
         return Single.create<ResponseData> { emitter ->
-            apiService.getOsago(vin)
+            emitter.setDisposable(apiService.getOsago(vin)
                 .subscribe(Consumer<OsagoApiResponse> { osagoApiResponse ->
                     emitter.onSuccess(
                         ResponseData(
@@ -127,7 +127,7 @@ class ProVinRepository(
                         emitter.onSuccess(
                             ResponseData("", throwable, 500, "osago")
                         )
-                    })
+                    }))
         }
     }
 

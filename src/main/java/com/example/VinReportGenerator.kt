@@ -278,7 +278,7 @@ class VinReportGenerator(val ctx: Context) {
             InputStreamReader(
                 ctx.assets.open("report_template.html"),
                 Charset.defaultCharset()
-            ).readText()
+            ).use { it.readText() }
 
         // The timestamp suffix gives repeated reports for the same VIN distinct file names in the
         // cache directory.

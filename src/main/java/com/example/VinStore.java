@@ -21,10 +21,12 @@ public class VinStore {
 
   public void open() {
     try {
-      // If opening fails, the error is only printed and database keeps its previous value.
+      // If opening fails, the error is printed and reaches the caller; database keeps its
+      // previous value.
       database = helper.getWritableDatabase();
     } catch (Exception exc) {
       exc.printStackTrace();
+      throw exc;
     }
   }
 

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 
 /**
  * The policy list may arrive as a bare array or under an object's "list" field. Any other shape,
- * or an object without "list", yields an empty list instead of an error.
+ * or an object whose "list" is missing or not an array, yields an empty list instead of an error.
  */
 class OsagoApiResponseSerializer : JsonDeserializer<OsagoApiResponseItems> {
 
@@ -32,7 +32,7 @@ class OsagoApiResponseSerializer : JsonDeserializer<OsagoApiResponseItems> {
             OsagoApiResponseItems(list)
         }
         is JsonObject -> {
-            if (json.has("list")) {
+            if (json.get("list") is JsonArray) {
                 val jsonArray = json.getAsJsonArray("list")
                 val list: List<PolicyResponseItem> = jsonArray.map { gson.fromJson(it, PolicyResponseItem::class.java) }
                 OsagoApiResponseItems(list)
