@@ -3,22 +3,24 @@ package com.example
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.squareup.picasso.Picasso
+import ru.likemobile.basegibdd.R
 
 class ActionRowViewHolder(itemView: View, private val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(imageLoader: ImageLoader, item: DataItem) {
+    override fun bindView(imageLoader: Picasso, item: DataItem) {
         super.bindView(imageLoader, item)
         val actionItem = item as ActionItem
-        val title = itemView.findViewById<TextView>(ViewIds.title)
+        val title = itemView.findViewById<TextView>(R.id.title)
         title.text = actionItem.text
         itemView.setBackgroundResource(actionItem.backgroundRes)
-        val arrow = itemView.findViewById<ImageView>(ViewIds.arrow)
+        val arrow = itemView.findViewById<ImageView>(R.id.arrow)
         arrow.visibility = if (actionItem.isArrowVisible) View.VISIBLE else View.GONE
         // -1 means no custom colour, so the title keeps its layout styling. Any other value is
         // passed to the styler.
         if (actionItem.textColor != -1) {
-            TextViewStyler.applyStyle(itemView.findViewById<TextView>(ViewIds.title), actionItem.textColor)
+            TextViewStyler.applyStyle(itemView.findViewById<TextView>(R.id.title), actionItem.textColor)
         }
-        itemView.findViewById<TextView>(ViewIds.title).gravity = actionItem.gravity
+        itemView.findViewById<TextView>(R.id.title).gravity = actionItem.gravity
         // The listener is replaced on every bind, so a recycled row always reports the item it
         // currently shows, with action code 0.
         itemView.setOnClickListener(object : View.OnClickListener {

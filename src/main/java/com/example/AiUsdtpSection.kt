@@ -3,6 +3,7 @@ package com.example
 import android.content.Context
 import java.net.HttpURLConnection
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * The accident check: each accident found, with the map of its damaged points, and the legend of

@@ -1,6 +1,9 @@
 package com.example
 
 import android.content.Context
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 class ApiService(
     ctx: Context,

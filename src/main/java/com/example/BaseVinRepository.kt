@@ -2,6 +2,9 @@ package com.example
 
 import android.content.Context
 import io.reactivex.subjects.PublishSubject
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Loads a VIN report's API sections. Each answer is a ResponseData keyed by its section; an answer
@@ -12,7 +15,7 @@ abstract class BaseVinRepository(
     protected val ctx: Context,
     val apiService: ApiService,
     val cacheProvider: CacheProvider,
-    val jsonParser: JsonParser
+    val jsonParser: Gson
 ) {
     /** The answers held for one VIN's report, by section key; a null entry is to be loaded again. */
     class Record(val vin: String) {

@@ -4,9 +4,10 @@ import android.view.View
 import android.widget.TextView
 
 import ru.likemobile.basegibdd.R
+import com.squareup.picasso.Picasso
 
 class BuyProViewHolder(itemView: View, val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(imageLoader: ImageLoader, item: DataItem) {
+    override fun bindView(imageLoader: Picasso, item: DataItem) {
         super.bindView(imageLoader, item)
         val buyPro = item as BuyProItem
         val tv: TextView = itemView.findViewById<TextView>(R.id.buy_pro)

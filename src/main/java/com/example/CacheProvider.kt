@@ -3,6 +3,8 @@ package com.example
 import android.annotation.SuppressLint
 import ru.tordalia.autoexpert.db.HistoryDatabase
 import java.net.HttpURLConnection
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 @SuppressLint("CheckResult")
 class CacheProvider(

@@ -1,5 +1,7 @@
 package com.example
 
+import io.reactivex.Single
+
 /**
  * The gibdd_cache DAO; reads give only rows stamped at or after timeUpdate.
  */

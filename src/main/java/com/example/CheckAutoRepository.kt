@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.ArrayMap
 import com.google.gson.Gson
-import com.example.Completable
-import com.example.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -13,9 +13,9 @@ import io.reactivex.functions.Consumer
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import com.example.Call
-import com.example.Callback
-import com.example.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import retrofit2.Retrofit
 import javax.inject.Inject
 import ru.tordalia.autoexpert.CheckAutoApp

@@ -1,6 +1,6 @@
 package com.example
 
-import com.example.CompletableEmitter
+import io.reactivex.CompletableEmitter
 import io.reactivex.functions.Consumer
 
 internal class CheckResultConsumer internal constructor(private val emitter: CompletableEmitter) : Consumer<List<Boolean>> {

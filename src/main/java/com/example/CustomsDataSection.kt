@@ -3,6 +3,7 @@ package com.example
 import android.content.Context
 
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * Builds the customs section. When the price provider is unavailable, only the header is added.
@@ -20,7 +21,7 @@ class CustomsDataSection(private val vin: String, private val report: ResponseDa
             if (report.status == 404) {
                 addNotFoundItems(context, dataList)
             } else if (report.status == 200) {
-                val gson: JsonParser = JsonParser()
+                val gson: Gson = Gson()
                 val response: VinKitResponse = gson.fromJson(report.body, VinKitResponse::class.java)
                 // The code inside the body is checked separately from the HTTP status. 206 counts
                 // as an error and any other non-200 code as not found.

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import ru.likemobile.basegibdd.R
+import com.squareup.picasso.Picasso
 
 /**
  * Adapter for the details screen: each ListItem's viewType picks the holder and layout, and
@@ -13,7 +14,7 @@ import ru.likemobile.basegibdd.R
  */
 class DetailsAdapter(
     private val context: Context,
-    private val picasso: ImageLoader,
+    private val picasso: Picasso,
     private val actionListener: ActionListener
 ) : RecyclerView.Adapter<BaseVehicleViewHolder>() {
 

@@ -1,6 +1,6 @@
 package com.example
 
-import com.example.CompletableEmitter
+import io.reactivex.CompletableEmitter
 import io.reactivex.functions.Consumer
 
 /**

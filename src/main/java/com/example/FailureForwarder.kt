@@ -1,8 +1,8 @@
 package com.example
 
 import io.reactivex.functions.Consumer
-import com.example.Call
-import com.example.Callback
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Reports every error to the callback's onFailure, including the "Null response"

@@ -1,6 +1,7 @@
 package com.example
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.reactivex.Completable
 
 /**
  * The app's remote settings (Firebase Remote Config); the splash fetches them while it loads.

@@ -8,6 +8,8 @@ import com.squareup.picasso.Request
 import com.squareup.picasso.RequestHandler
 import javax.inject.Inject
 import ru.likemobile.basegibdd.R
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * The VIN report screen: collects each source's answer for the VIN (the web checks from the cache

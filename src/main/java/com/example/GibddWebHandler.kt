@@ -1,6 +1,7 @@
 package com.example
 
 import android.os.Handler
+import io.reactivex.SingleEmitter
 
 /**
  * The app's side of the traffic-police check website, as the page's bridge (WebAppInterface)

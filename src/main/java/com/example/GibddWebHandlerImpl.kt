@@ -3,6 +3,7 @@ package com.example
 import android.content.Context
 import java.net.HttpURLConnection
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * Builds the registration-restrictions section from one web response. The vin is passed only to
@@ -25,7 +26,7 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
             addNoData(context, dataList)
         else when (response.status) {
             HttpURLConnection.HTTP_OK -> {
-                val data = JsonParser().fromJson(response.body, RestrictResponse::class.java)
+                val data = Gson().fromJson(response.body, RestrictResponse::class.java)
                 // The warning block needs a parsed body, an inner status of 200 and at least one
                 // record. Any other outcome on an HTTP 200 falls through to the no-restrictions
                 // notice.

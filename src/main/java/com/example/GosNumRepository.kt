@@ -1,5 +1,7 @@
 package com.example
 
+import io.reactivex.Single
+
 /**
  * The gos_num DAO.
  */

@@ -3,6 +3,7 @@ package com.example
 import android.content.Context
 import java.net.HttpURLConnection
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * The ownership periods of the history check: the owner count, then one row per period. It adds

@@ -3,6 +3,7 @@ package com.example
 import android.content.Context
 import java.net.HttpURLConnection
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * The registration history check: the vehicle card from the traffic-police record. owner marks a

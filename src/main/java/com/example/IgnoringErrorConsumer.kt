@@ -1,5 +1,7 @@
 package com.example
 
+import io.reactivex.functions.Consumer
+
 object IgnoringErrorConsumer : Consumer<Any?> {
     /**
      * Casts to Throwable, then discards it without logging.

@@ -1,5 +1,7 @@
 package com.example
 
+import io.reactivex.functions.Consumer
+
 object IgnoringSuccessConsumer : Consumer<Any?> {
     /**
      * The cast throws for any value that is not a CacheEntry.

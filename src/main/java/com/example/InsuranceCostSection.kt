@@ -4,6 +4,7 @@ import android.content.Context
 import java.util.regex.Pattern
 import org.joda.time.DateTime
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * Builds the statistical block: OSAGO cost, transport tax and likely mileage. Every figure is

@@ -1,9 +1,10 @@
 package com.example
 
 import android.view.View
+import com.squareup.picasso.Picasso
 
 class ItemClickViewHolder(itemView: View, val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(imageLoader: ImageLoader, item: DataItem) {
+    override fun bindView(imageLoader: Picasso, item: DataItem) {
         super.bindView(imageLoader, item)
         // The cast throws if a non-ClickableItem is bound here. The whole row reports clicks with
         // action code 0.

@@ -1,9 +1,10 @@
 package com.example
 
 import android.view.View
+import com.squareup.picasso.Picasso
 
 class ItemHeightViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: ImageLoader, vehicleData: DataItem) {
+    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
         val vh = vehicleData as SpaceItem
 
         // Writes straight into the item view's existing layout params, so those params must

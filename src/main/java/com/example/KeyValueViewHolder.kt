@@ -3,10 +3,12 @@ package com.example
 import android.text.Html
 import android.view.View
 import android.widget.TextView
+import com.squareup.picasso.Picasso
+import ru.likemobile.basegibdd.R
 
 class KeyValueViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
     override fun bindView(
-        picasso: ImageLoader,
+        picasso: Picasso,
         vehicleData: DataItem
     ) {
         super.bindView(picasso, vehicleData)
@@ -16,12 +18,12 @@ class KeyValueViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
         // The key's text appearance comes from the item, so keys can be styled differently per
         // row.
         TextViewStyler.setTextAppearance(
-            itemView.findViewById<TextView>(ViewIds.key),
+            itemView.findViewById<TextView>(R.id.key),
             vh.keyAppearance()
         )
-        itemView.findViewById<TextView>(ViewIds.key).text = vh.key
+        itemView.findViewById<TextView>(R.id.key).text = vh.key
         // A null value shows as empty, and the HTML is reduced to plain text, dropping markup.
-        itemView.findViewById<TextView>(ViewIds.value).text =
+        itemView.findViewById<TextView>(R.id.value).text =
             Html.fromHtml((vh.valueText() ?: "").toString()).toString()
     }
 }

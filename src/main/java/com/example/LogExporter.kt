@@ -4,6 +4,7 @@ import android.content.Context
 import io.palaima.debugdrawer.timber.model.LogEntry
 import ru.tordalia.autoexpert.CheckAutoApp
 import java.io.File
+import io.reactivex.Single
 
 /**
  * Gives the lines GlobalLog keeps whose tag is in the filter, and writes them to a file for sharing.

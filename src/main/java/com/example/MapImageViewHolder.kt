@@ -9,14 +9,16 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import ru.likemobile.basegibdd.R
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 class MapImageViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: ImageLoader, vehicleData: DataItem) {
+    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
         super.bindView(picasso, vehicleData)
 
         val vh = vehicleData as MapPointsItem
 
-        itemView.findViewById<ImageView>(ViewIds.image).layoutParams = createMapLayoutParams(itemView.context, vh.points())
+        itemView.findViewById<ImageView>(R.id.image).layoutParams = createMapLayoutParams(itemView.context, vh.points())
 
 
         // A new seed gives a distinct URL, so an image already cached for the same points is not
@@ -26,10 +28,10 @@ class MapImageViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
         val builder = picasso.load(url)
 
 
-        builder.into(itemView.findViewById<ImageView>(ViewIds.image), object : ImageCallback {
+        builder.into(itemView.findViewById<ImageView>(R.id.image), object : Callback {
             // The progress bar is hidden only on success; an error leaves it as it is.
             override fun onSuccess() {
-                itemView.findViewById<ProgressBar>(ViewIds.progress).visibility = View.GONE
+                itemView.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
             }
 
             override fun onError(e: Exception) {}

@@ -3,6 +3,7 @@ package com.example
 import android.content.Context
 import java.net.HttpURLConnection
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * The mileage check (PRO): the mileage recorded at each inspection date, oldest first.

@@ -3,12 +3,13 @@ package com.example
 import android.content.Context
 
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * Builds the OSAGO policy section. Beyond the header, nothing is added unless the price provider
  * is available.
  */
-class OsagoSectionBuilder(private val gson: JsonParser, proPresenter: PriceProvider, private val report: ResponseData?, private val vin: String) : BaseSection(proPresenter) {
+class OsagoSectionBuilder(private val gson: Gson, proPresenter: PriceProvider, private val report: ResponseData?, private val vin: String) : BaseSection(proPresenter) {
     override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
         dataList.add(createHeader("Проверка ОСАГО"))
         if (proPresenter.isAvailable) {

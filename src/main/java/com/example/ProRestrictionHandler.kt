@@ -3,12 +3,13 @@ package com.example
 import android.content.Context
 import java.net.HttpURLConnection
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * Technical-inspection section. Its content is shown only when proPresenter reports it available.
  */
 class ProRestrictionHandler(
-    private val gson: JsonParser,
+    private val gson: Gson,
     proPresenter: PriceProvider,
     private val response: ResponseData?,
     private val vin: String

@@ -1,14 +1,15 @@
 package com.example
 
 import android.content.Context
-import com.example.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.functions.Consumer
-import com.example.Call
-import com.example.Callback
-import com.example.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.concurrent.TimeUnit
+import com.google.gson.Gson
 
 /**
  * Overrides section loading so that real requests are made only when PRO access is available.
@@ -17,7 +18,7 @@ class ProVinRepository(
     ctx: Context,
     apiService: ApiService,
     cacheProvider: CacheProvider,
-    gson: JsonParser
+    gson: Gson
 ) :
     BaseVinRepository(ctx, apiService, cacheProvider, gson) {
     /**

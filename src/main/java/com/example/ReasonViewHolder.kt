@@ -3,28 +3,30 @@ package com.example
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.squareup.picasso.Picasso
+import ru.likemobile.basegibdd.R
 
 class ReasonViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: ImageLoader, vehicleData: DataItem) {
+    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
         super.bindView(picasso, vehicleData)
 
         val vh = vehicleData as ReasonItem
-        itemView.findViewById<TextView>(ViewIds.title).text = vh.titleText(itemView.context)
-        itemView.findViewById<TextView>(ViewIds.reason).text = vh.reasonText(itemView.context)
+        itemView.findViewById<TextView>(R.id.title).text = vh.titleText(itemView.context)
+        itemView.findViewById<TextView>(R.id.reason).text = vh.reasonText(itemView.context)
 
-        itemView.findViewById<TextView>(ViewIds.person).text = vh.personName()
+        itemView.findViewById<TextView>(R.id.person).text = vh.personName()
         val iconId = vh.personIconRes()
         // -1 means no person icon, so the view is hidden; otherwise it is shown again, since a
         // recycled holder may have hidden it.
         if (iconId == -1) {
-            itemView.findViewById<ImageView>(ViewIds.person_icon).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.person_icon).visibility = View.GONE
         } else {
-            val iv = itemView.findViewById<ImageView>(ViewIds.person_icon)
+            val iv = itemView.findViewById<ImageView>(R.id.person_icon)
             iv.setImageResource(iconId)
             iv.visibility = View.VISIBLE
         }
 
         // position() is zero-based and shown one-based with a dot, so 0 becomes "1.".
-        itemView.findViewById<TextView>(ViewIds.index).text = "${vh.position() + 1}."
+        itemView.findViewById<TextView>(R.id.index).text = "${vh.position() + 1}."
     }
 }

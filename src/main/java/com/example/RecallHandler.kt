@@ -3,6 +3,7 @@ package com.example
 import android.content.Context
 import java.net.HttpURLConnection
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * Manufacturer recall section. When proPresenter is unavailable it adds only its header.
@@ -21,7 +22,7 @@ class RecallHandler(
         if (response == null)
             addNoData(context, dataList)
         else if (response.status == HttpURLConnection.HTTP_OK) {
-            val recall = JsonParser().fromJson(response.body, RecallResponse::class.java)
+            val recall = Gson().fromJson(response.body, RecallResponse::class.java)
             // A null parse result and an empty result both show the no-recall notice.
             if (recall == null || recall.isEmpty) {
                 addNoRecallNotice(context, dataList)

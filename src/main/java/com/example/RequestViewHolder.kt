@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import ru.likemobile.basegibdd.R
+import com.squareup.picasso.Picasso
 
 class RequestViewHolder(itemView: View, private val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
 
@@ -11,11 +12,11 @@ class RequestViewHolder(itemView: View, private val actionListener: DetailsAdapt
      * The item must be an ActionItemBase. Button text is parsed as HTML, and the click listener is
      * replaced on each bind, so it reports the current item's action.
      */
-    override fun bindView(picasso: ImageLoader, vehicleData: ListItem) {
+    override fun bindView(picasso: Picasso, vehicleData: ListItem) {
         super.bindView(picasso, vehicleData)
         val actionItem = vehicleData as ActionItemBase
         val sendRequestButton = itemView.findViewById<TextView>(R.id.send_request)
-        val text = itemView.findViewById<TextView>(ViewIds.title)
+        val text = itemView.findViewById<TextView>(R.id.title)
         text.text = actionItem.text
         sendRequestButton.text = Html.fromHtml(actionItem.htmlText)
         val context = itemView.context

@@ -1,9 +1,9 @@
 package com.example
 
 import io.reactivex.functions.Consumer
-import com.example.Call
-import com.example.Callback
-import com.example.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Delivers the emitted Response to the callback, paired with the call the caller passed in rather

@@ -1,6 +1,8 @@
 package com.example
 
 import android.app.Activity
+import io.reactivex.Observable
+import io.reactivex.Single
 
 object Rx {
     /**

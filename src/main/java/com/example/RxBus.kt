@@ -1,6 +1,7 @@
 package com.example
 
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 
 /**
  * App-wide event bus: what is posted reaches every current subscriber of observeEvents().

@@ -4,9 +4,10 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import ru.likemobile.basegibdd.R
+import com.squareup.picasso.Picasso
 
 class SendRequestViewHolder(itemView: View, private val listener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: ImageLoader, vehicleData: DataItem) {
+    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
         super.bindView(picasso, vehicleData)
 
         val vh = vehicleData as BrowserEvent

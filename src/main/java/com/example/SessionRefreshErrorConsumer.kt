@@ -1,6 +1,7 @@
 package com.example
 
 import io.reactivex.functions.Consumer
+import io.reactivex.SingleEmitter
 
 /**
  * The counterpart used by refreshSessionThenRetryRaw, whose calls emit whole Response objects.

@@ -1,6 +1,7 @@
 package com.example
 
 import io.reactivex.functions.Consumer
+import io.reactivex.SingleEmitter
 
 /**
  * The error consumer used by refreshSessionThenRetry, whose calls emit only bodies.

@@ -1,6 +1,7 @@
 package com.example
 
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * A relay: accepted values reach current subscribers.

@@ -4,15 +4,16 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import ru.likemobile.basegibdd.R
+import com.squareup.picasso.Picasso
 
 class TitleRetryViewHolder(itemView: View, val listener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: ImageLoader, vehicleData: DataItem) {
+    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
         super.bindView(picasso, vehicleData)
         val vh = vehicleData as MissingDataEvent
 
         // An empty title leaves whatever text the title view already has.
         if(vh.title.isNotEmpty()) {
-            itemView.findViewById<TextView>(ViewIds.title).text = vh.title
+            itemView.findViewById<TextView>(R.id.title).text = vh.title
         }
 
         val btn = itemView.findViewById<TextView>(R.id.retry)

@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.TextView
 
 import ru.likemobile.basegibdd.R
+import com.squareup.picasso.Picasso
 
 class TitleViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
     /**
      * Unlike most holders, this skips super.bindView. color is applied as a background resource
      * id.
      */
-    override fun bindView(imageLoader: ImageLoader, item: DataItem) {
+    override fun bindView(imageLoader: Picasso, item: DataItem) {
         val titleItem = item as TitleItem
         val view: TextView = itemView.findViewById<TextView>(R.id.title)
         view.text = titleItem.text

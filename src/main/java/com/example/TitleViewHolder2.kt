@@ -3,6 +3,7 @@ package com.example
 import android.view.View
 import android.widget.TextView
 import ru.likemobile.basegibdd.R
+import com.squareup.picasso.Picasso
 
 class TitleViewHolder2(itemView: View) : BaseVehicleViewHolder(itemView) {
 
@@ -10,7 +11,7 @@ class TitleViewHolder2(itemView: View) : BaseVehicleViewHolder(itemView) {
      * The item must be a HeaderItem or the cast throws. Gravity comes from the item, so recycled
      * views take the new value.
      */
-    override fun bindView(picasso: ImageLoader, vehicleData: ListItem) {
+    override fun bindView(picasso: Picasso, vehicleData: ListItem) {
         val headerItem = vehicleData as HeaderItem
         val titleTextView = itemView.findViewById<TextView>(R.id.title)
         titleTextView.text = headerItem.text

@@ -4,6 +4,7 @@ import android.content.Context
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * Shows whether the vehicle was recorded as utilized, based on ownership periods in the history

@@ -7,6 +7,7 @@ import dagger.multibindings.IntoMap
 import kotlin.reflect.KClass
 import ru.tordalia.autoexpert.ui.splash.SplashViewModel
 import ru.tordalia.autoexpert.ui.tutorial.TutorialViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * Key of the ViewModel map that ViewModelFactory creates its models from.

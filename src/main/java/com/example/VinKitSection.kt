@@ -2,6 +2,7 @@ package com.example
 
 import android.content.Context
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 class VinKitSection(
     private val rxBus: RxBus,

@@ -14,6 +14,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.nio.charset.Charset
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import ru.likemobile.basegibdd.R
 
 /**
@@ -35,7 +37,7 @@ class VinReportGenerator(val ctx: Context) {
                 "<div class='link_holder'>" +
                         "<img class=\"app_icon\" src=\"data:image/png;base64, ${drawableToDataUri(R.mipmap.ic_launcher, -1)}\" alt=\"Red dot\" />" +
                         "<span class='report_title'>Отчет по VIN ${htmlText(vin)}</span>" +
-                        "<span class=\"report_date\">от ${DateFormats.forPattern("dd-MM-yyyy").format(Clock.now())}</span>" +
+                        "<span class=\"report_date\">от ${DateTimeFormat.forPattern("dd-MM-yyyy").print(DateTime.now())}</span>" +
                         "<div class='download_link'>\n" +
                         "\t<a href='${ctx.getString(R.string.play_market_url)}${ctx.packageName}' class='download_app' target='_blank'>Скачать приложение</a>\n" +
                         "\t</div></div>"

@@ -8,6 +8,8 @@ import android.webkit.WebViewClient
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 import ru.tordalia.autoexpert.activity.gibdd.jsinterface.WebAppInterface
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Drives the check website in a WebView: loads the site, waits for its captcha token, then runs the

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.example.ApiClientTest.Companion.VIN
 import com.example.ApiClientTest.Companion.VIN_2
 import com.example.ApiClientTest.Companion.await
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test

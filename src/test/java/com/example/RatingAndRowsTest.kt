@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.likemobile.basegibdd.R
+import com.google.gson.Gson
 
 /**
  * The rating prompt and its stored state (J13), and the report rows shown through DetailsAdapter.

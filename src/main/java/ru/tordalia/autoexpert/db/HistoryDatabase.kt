@@ -1,12 +1,12 @@
 package ru.tordalia.autoexpert.db
 
 import com.example.CacheRepository
-import com.example.Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.example.GosNumRepository
-import com.example.Migration
-import com.example.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.room.RoomDatabase
 
-abstract class HistoryDatabase : SqlDatabase() {
+abstract class HistoryDatabase : RoomDatabase() {
 
     abstract fun getCheckHistoryDao(): CacheRepository
 
@@ -18,7 +18,7 @@ abstract class HistoryDatabase : SqlDatabase() {
          * per VIN, and IF NOT EXISTS lets the step run again safely.
          */
         val MIGRATION_1_2: Migration = object : Migration(1, 2) {
-            override fun migrate(database: Database) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("CREATE TABLE IF NOT EXISTS `gibdd_cache` (`vin` TEXT NOT NULL, `checkType` TEXT NOT NULL, `content` TEXT NOT NULL, `status` INTEGER NOT NULL, `timeUpdate` INTEGER NOT NULL, PRIMARY KEY(`vin`, `checkType`))")
             }
         }

@@ -1,11 +1,11 @@
 package ru.tordalia.autoexpert.services.api
 
-import com.example.Gson
-import com.example.JsonArray
-import com.example.JsonDeserializationContext
-import com.example.JsonDeserializer
-import com.example.JsonElement
-import com.example.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.example.OsagoApiResponseItems
 import com.example.PolicyResponseItem
 import java.lang.reflect.Type

@@ -1,13 +1,13 @@
 package ru.tordalia.autoexpert.services.api
 
-import com.example.Gson
-import com.example.JsonDeserializationContext
-import com.example.JsonDeserializer
-import com.example.JsonElement
-import com.example.JsonObject
-import com.example.JsonPrimitive
-import com.example.JsonSerializationContext
-import com.example.JsonSerializer
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.example.TOItem
 import java.lang.reflect.Type
 

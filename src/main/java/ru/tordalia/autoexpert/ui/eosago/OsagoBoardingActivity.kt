@@ -1,7 +1,7 @@
 package ru.tordalia.autoexpert.ui.eosago
 
 import com.example.BrowserLauncher
-import com.example.Single
+import io.reactivex.Single
 import com.example.TutorialActivityBase
 import com.example.TutorialItem
 import ru.likemobile.basegibdd.R

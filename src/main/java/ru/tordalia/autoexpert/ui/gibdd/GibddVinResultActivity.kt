@@ -12,14 +12,14 @@ import com.example.AnswersAdapter
 import com.example.BankSection
 import com.example.BaseGibddProPresenter
 import com.example.BuyProItem
-import com.example.Consumer
+import io.reactivex.functions.Consumer
 import com.example.CustomsDataSection
 import com.example.DataItem
 import com.example.DialogClickListener
 import com.example.DialogConfig
 import com.example.DialogDismissListener
 import com.example.DialogHelper
-import com.example.FileProvider
+import androidx.core.content.FileProvider
 import com.example.GibddDetailsActivity
 import com.example.GibddStatusPage
 import com.example.GibddWebHandlerImpl
@@ -27,7 +27,7 @@ import android.app.Activity
 import com.example.HistoryItemsSection
 import com.example.HistorySection
 import com.example.InsuranceCostSection
-import com.example.JsonParser
+import com.google.gson.Gson
 import com.example.Logger
 import com.example.MileageSection
 import com.example.ModeEvent
@@ -51,10 +51,10 @@ import com.example.VinKitResponse
 import com.example.VinKitSection
 import com.example.VinReport
 import com.example.VinReportGenerator
-import com.example.Single
-import com.example.Schedulers
-import com.example.PeriodFormat
-import com.example.Period
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.joda.time.format.PeriodFormat
+import org.joda.time.Period
 import ru.likemobile.basegibdd.R
 import java.io.File
 import java.io.IOException
@@ -62,7 +62,7 @@ import javax.inject.Inject
 
 class GibddVinResultActivity : GibddDetailsActivity() {
 
-    @Inject lateinit var gson: JsonParser
+    @Inject lateinit var gson: Gson
     private val resultSubject: StringRelay<VinKitResponse> = StringRelay.create()
 
     private lateinit var proPricePresenter: BaseGibddProPresenter
@@ -75,7 +75,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
         proPricePresenter = billingFactory.create(billingProcessor) as BaseGibddProPresenter
         // Dialogs are shown on the main thread. Errors on this stream are dropped by
         // LoadErrorIgnorer.
-        compositeDisposable.add(resultSubject.observeOn(Schedulers.mainThread()).subscribe({ showAnswerDialog(it) }, LoadErrorIgnorer))
+        compositeDisposable.add(resultSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({ showAnswerDialog(it) }, LoadErrorIgnorer))
     }
 
     override fun buildItems(data: VinReport.VinReportData): Single<List<DataItem>> {
@@ -241,11 +241,11 @@ class GibddVinResultActivity : GibddDetailsActivity() {
         DialogHelper.show(this, DialogConfig.Builder().setTitle(model.question).setPositiveButton("Отмена").build(),
                 answersAdapter, (DialogInterface.OnClickListener { _, which ->
             compositeDisposable.add(gibddLoader.reloadComplectation(vin, model.answers[which].id)
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         Logger.withTag("VINFormer").log(it.toString())
                         if (it.status == 200) {
-                            val vinKitResponse = JsonParser().fromJson(it.body, VinKitResponse::class.java)
+                            val vinKitResponse = Gson().fromJson(it.body, VinKitResponse::class.java)
                             if (vinKitResponse?.code == 206 && vinKitResponse.answers.isNotEmpty() && it !== askedFor) {
                                 askedFor = it
                                 showAnswerDialog(vinKitResponse)

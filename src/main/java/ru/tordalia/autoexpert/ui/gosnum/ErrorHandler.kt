@@ -1,7 +1,7 @@
 package ru.tordalia.autoexpert.ui.gosnum
 
 import com.crashlytics.android.Crashlytics
-import com.example.Consumer
+import io.reactivex.functions.Consumer
 
 internal class ErrorHandler<T> : Consumer<T> {
     override fun accept(t: T) {

@@ -6,7 +6,7 @@ import com.example.DialogSpec
 import com.example.GosNumBaseActivity
 import com.example.GosNumRecord
 import com.example.RxSchedulers
-import com.example.Single
+import io.reactivex.Single
 import ru.tordalia.autoexpert.dialogs.BaseDesignAppDialog
 import ru.tordalia.autoexpert.ui.gibdd.GibddVinResultActivity
 import ru.likemobile.basegibdd.R

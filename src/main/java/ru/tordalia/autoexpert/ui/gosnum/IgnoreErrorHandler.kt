@@ -1,6 +1,6 @@
 package ru.tordalia.autoexpert.ui.gosnum
 
-import com.example.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Discards every error, so a stream subscribed with it ends with no log or report.

@@ -1,6 +1,6 @@
 package ru.tordalia.autoexpert.ui.gosnum
 
-import com.example.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * A no-op consumer for subscriptions whose success value is not needed.

@@ -6,14 +6,14 @@ import android.os.Bundle
 
 import com.example.AppPreferences
 import com.example.BaseActivity
-import com.example.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.example.DialogConfig
 import com.example.DialogDismissListener
 import com.example.DialogHelper
-import com.example.Observer
+import androidx.lifecycle.Observer
 import com.example.StatusBarUtils
 import com.example.ViewModelFactory
-import com.example.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 import ru.tordalia.autoexpert.ui.home.MainScreenActivity
 import ru.tordalia.autoexpert.ui.tutorial.TutorialActivity

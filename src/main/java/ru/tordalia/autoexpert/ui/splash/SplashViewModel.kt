@@ -1,15 +1,15 @@
 package ru.tordalia.autoexpert.ui.splash
 
 import com.example.AppPreferences
-import com.example.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.example.FirebasePhoneNumberProvider
 import com.example.GibddApi
 import com.example.LiveEvent
-import com.example.Observable
+import io.reactivex.Observable
 import com.example.RxSchedulers
-import com.example.Single
+import io.reactivex.Single
 import com.example.StartInfo
-import com.example.ViewModel
+import androidx.lifecycle.ViewModel
 
 import java.util.concurrent.TimeUnit
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.example.TutorialActivityBase
-import com.example.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 import ru.tordalia.autoexpert.ui.home.MainScreenActivity
 

@@ -1,10 +1,10 @@
 package ru.tordalia.autoexpert.ui.tutorial
 
-import com.example.Single
-import com.example.SingleEmitter
-import com.example.SingleOnSubscribe
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import com.example.TutorialItem
-import com.example.ViewModel
+import androidx.lifecycle.ViewModel
 
 import java.util.ArrayList
 
