@@ -5,7 +5,7 @@ import android.view.Gravity
 /**
  * An action button row for a VIN: code tells the action (5 order e-OSAGO, 6 order an inspection
  * card), colorRes is the button background. RequestViewHolder reads the same row as
- * ActionItemBase (action, htmlText).
+ * ActionItem (action, htmlText).
  */
 class ActionItem(val vin: String, val code: Int, colorRes: Int, val text: String) : DataItem(20) {
     val backgroundRes: Int = colorRes
@@ -17,5 +17,3 @@ class ActionItem(val vin: String, val code: Int, colorRes: Int, val text: String
     val htmlText: String
         get() = text
 }
-
-typealias ActionItemBase = ActionItem

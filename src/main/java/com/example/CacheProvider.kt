@@ -15,10 +15,10 @@ class CacheProvider(
      * Fire-and-forget: only status 200 results are stored, stamped with the current time; the
      * Single never emits.
      */
-    fun saveResponse(vin: String, mode: String, responseData: ApiResult) {
+    fun saveResponse(vin: String, mode: String, responseData: ResponseData) {
         Single.create { _: SingleEmitter<Any?> ->
             if (responseData.status == 200) {
-                db.checkHistoryDao.insert(CacheEntry(vin, mode, responseData.body, responseData.status, System.currentTimeMillis()))
+                db.getCheckHistoryDao().insert(CacheRecord(vin, mode, responseData.body, responseData.status, System.currentTimeMillis()))
             }
         }
             .subscribeOn(RxSchedulers.io())
@@ -30,10 +30,10 @@ class CacheProvider(
     }
 
     data class VinResponse(
-        var history: ApiResult?,
-        var dtp: ApiResult?,
-        var wanted: ApiResult?,
-        var restrict: ApiResult?
+        var history: ResponseData?,
+        var dtp: ResponseData?,
+        var wanted: ResponseData?,
+        var restrict: ResponseData?
     )
 
     fun fetchVinResponse(vin: String, modes: List<String>): Single<VinResponse> {
@@ -43,20 +43,20 @@ class CacheProvider(
          */
         val ttl = ttlProvider.ttlFor(modes.joinToString(separator = " "))
         return Single.create { emitter ->
-            db.checkHistoryDao.findEntries(vin, System.currentTimeMillis() - ttl)
+            db.getCheckHistoryDao().findEntries(vin, System.currentTimeMillis() - ttl)
                 .observeOn(RxSchedulers.io())
                 .subscribeOn(RxSchedulers.io())
-                .subscribe({ list: List<CacheEntry> ->
+                .subscribe({ list: List<CacheRecord> ->
                     val vinResponse = VinResponse(null, null, null, null)
 
                     // Only fill the response when every requested mode has a cached entry
                     if (list.filter { entry -> modes.contains(entry.checkType) }.size == modes.size) {
                         for (it in list) {
                             when(it.checkType) {
-                                "restricted" -> vinResponse.restrict = ApiResult(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
-                                "aiusdtp" -> vinResponse.dtp = ApiResult(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
-                                "wanted" -> vinResponse.wanted = ApiResult(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
-                                "history" -> vinResponse.history = ApiResult(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
+                                "restricted" -> vinResponse.restrict = ResponseData(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
+                                "aiusdtp" -> vinResponse.dtp = ResponseData(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
+                                "wanted" -> vinResponse.wanted = ResponseData(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
+                                "history" -> vinResponse.history = ResponseData(it.content, null, HttpURLConnection.HTTP_OK, it.checkType, true)
                             }
                         }
                     }
@@ -81,13 +81,13 @@ class CacheProvider(
         }
     }
 
-    fun getCachedResponse(vin: String, mode: String): Single<ApiResult> {
+    fun getCachedResponse(vin: String, mode: String): Single<ResponseData> {
         val ttl = ttlProvider.ttlFor(mode)
         return Single.create { emitter ->
             Logger.log("Request vin: $vin mode: $mode ttl: $ttl")
             // Only entries newer than now minus ttl in milliseconds count; ttl 3600000 skips
             // anything older than an hour.
-            db.checkHistoryDao.findEntry(vin, mode, System.currentTimeMillis() - ttl)
+            db.getCheckHistoryDao().findEntry(vin, mode, System.currentTimeMillis() - ttl)
                 .observeOn(RxSchedulers.io())
                 .subscribeOn(RxSchedulers.io())
                 .subscribe({
@@ -95,7 +95,7 @@ class CacheProvider(
                     if (!emitter.isDisposed) {
                         // A hit is reported as HTTP 200 with cached set to true.
                         emitter.onSuccess(
-                            ApiResult(
+                            ResponseData(
                                 it.content,
                                 null,
                                 HttpURLConnection.HTTP_OK,

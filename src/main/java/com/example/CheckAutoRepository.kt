@@ -260,8 +260,8 @@ open class CheckAutoRepository(
         }
     }
 
-    fun fetchPdf(vin: String, ansverId: String, callback: Callback<QuestionResponse?>) {
-        val call: Call<QuestionResponse?> = checkAutoService.getVinInformer(vin, ansverId)
+    fun fetchPdf(vin: String, ansverId: String, callback: Callback<VinKitResponse?>) {
+        val call: Call<VinKitResponse?> = checkAutoService.getVinInformer(vin, ansverId)
         enqueueCall(call, callback)
     }
 

@@ -13,5 +13,3 @@ class ColoredStatusItem(private val owners: Int) : DataItem(11) {
 
     fun statusText(context: Context): String = "Количество владельцев: $owners"
 }
-
-typealias OwnerSummaryItem = ColoredStatusItem

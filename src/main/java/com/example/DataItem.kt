@@ -4,5 +4,3 @@ package com.example
  * A row of the report list; viewType picks its layout and holder in DetailsAdapter.
  */
 abstract class DataItem(open val viewType: Int)
-
-typealias ListItem = DataItem

@@ -9,7 +9,7 @@ import ru.likemobile.basegibdd.R
 import com.squareup.picasso.Picasso
 
 /**
- * Adapter for the details screen: each ListItem's viewType picks the holder and layout, and
+ * Adapter for the details screen: each DataItem's viewType picks the holder and layout, and
  * holders that take actionListener report user actions back through it.
  */
 class DetailsAdapter(
@@ -22,9 +22,9 @@ class DetailsAdapter(
      * onBindViewHolder and getItemViewType index this list by adapter position, so its contents
      * must match what RecyclerView was last notified about; setItems keeps the two in step.
      */
-    val items = mutableListOf<ListItem>()
+    val items = mutableListOf<DataItem>()
 
-    fun setItems(dataList: List<ListItem>) {
+    fun setItems(dataList: List<DataItem>) {
         // Items of the same class are treated as the same entry; its contents changed unless equal
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -54,7 +54,7 @@ class DetailsAdapter(
     }
 
     /**
-     * viewType values come from ListItem.viewType and are not contiguous. Unmatched values fall
+     * viewType values come from DataItem.viewType and are not contiguous. Unmatched values fall
      * back to the history layout instead of failing. Several types share a holder or a layout: 1,
      * 25, 26, 2 and 18 all use TitleViewHolder2; 8 and 21 share the damage point layout; 11 and 12
      * share the summary layout; 10 and 17 share the retry layout.

@@ -10,13 +10,13 @@ import com.google.gson.Gson
  * the error views.
  */
 class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: String) :
-    GibddBaseState() {
+    BaseSection() {
 
     /**
      * The header is always added first, so the title shows even when the response is missing or
      * failed.
      */
-    override fun fillItems(context: Context, dataList: MutableList<ListItem>) {
+    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
         dataList.add(HeaderItem("Ограничения регистрации"))
 
         // A null response shows the no-response view. Status -1 is reported as code -3. Any other
@@ -136,7 +136,7 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                     showError(
                         context,
                         dataList,
-                        listOf<ListItem>(
+                        listOf<DataItem>(
                             IconItem(
                                 "Ограничений рег-ции нет",
                                 R.drawable.baseline_verified_user_black_24,

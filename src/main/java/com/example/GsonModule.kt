@@ -18,7 +18,7 @@ class GsonModule {
         return GsonBuilder()
             .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSXXX")
             .registerTypeAdapter(OsagoApiResponseItems::class.java, OsagoApiResponseSerializer())
-            .registerTypeAdapter(TOItem::class.java, TOItemSerializer())
+            .registerTypeAdapter(DiagnosticRecord::class.java, TOItemSerializer())
             .create()
     }
 

@@ -4,13 +4,13 @@ import io.reactivex.functions.Consumer
 
 object IgnoringSuccessConsumer : Consumer<Any?> {
     /**
-     * The cast throws for any value that is not a CacheEntry.
+     * The cast throws for any value that is not a CacheRecord.
      */
     override fun accept(cacheEntry: Any?) {
-        onResult(cacheEntry as CacheEntry)
+        onResult(cacheEntry as CacheRecord)
     }
 
-    fun onResult(cacheEntry: CacheEntry) {
+    fun onResult(cacheEntry: CacheRecord) {
 
     }
 }

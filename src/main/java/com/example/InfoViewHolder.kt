@@ -12,7 +12,7 @@ class InfoViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
      * The item must be an IconItem. Its color tints both the icon and the title, and the title
      * color is set even when the title is then hidden.
      */
-    override fun bindView(picasso: Picasso, vehicleData: ListItem) {
+    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
         super.bindView(picasso, vehicleData)
         val iconItem = vehicleData as IconItem
 

@@ -16,7 +16,7 @@ class InsuranceCostSection(
 ) : BaseSection(proPresenter) {
     override fun fillItems(
         context: Context,
-        items: MutableList<ListItem>
+        items: MutableList<DataItem>
     ) {
         super.fillItems(context, items)
         //header
@@ -34,7 +34,7 @@ class InsuranceCostSection(
                 items.add(DetailItem("Москва", formatRubles(costs.moskow.osago)))
                 items.add(DetailItem("Регионы", formatRubles(costs.region.osago)))
                 items.add(
-                    NoteItem(
+                    CenterTextItem(
                         "Рассчет средней стоимости полиса на 1 год " +
                                 "по данным РСА, для водителей старше 22 лет и опытом вождения " +
                                 "более 3ех лет.", 3
@@ -52,7 +52,7 @@ class InsuranceCostSection(
                 items.add(DetailItem("Москва", formatRubles(costs.moskow.fee)))
                 items.add(DetailItem("Регионы", formatRubles(costs.region.fee)))
                 items.add(
-                    NoteItem(
+                    CenterTextItem(
                         "Стоимость транспортного налога " +
                                 "расчитывается, исходя из региона регистрации ТС, " +
                                 "года производства и его мощности.", 3
@@ -68,7 +68,7 @@ class InsuranceCostSection(
                 //probeg
                 items.add(DetailItem("Возможный средний пробег", formatDistance(costs.probeg)))
                 items.add(
-                    NoteItem(
+                    CenterTextItem(
                         "Из расчета среднего пробега по РФ в 16.7 тыс км в год. " +
                                 "По данным АВТОСТАТ`а", 3
                     )

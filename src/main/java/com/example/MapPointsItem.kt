@@ -2,7 +2,7 @@ package com.example
 
 /**
  * The damage map of one accident: the damaged points of the car. The report draws the same points
- * as an image (read there as DtpImagesItem.images); seed makes each map address unique.
+ * as an image (read there as MapPointsItem.images); seed makes each map address unique.
  */
 class MapPointsItem(private val points: ArrayList<String>, private val seed: Long) : DataItem(21) {
     val images: List<String>
@@ -12,5 +12,3 @@ class MapPointsItem(private val points: ArrayList<String>, private val seed: Lon
 
     fun seed(): Long = seed
 }
-
-typealias DtpImagesItem = MapPointsItem

@@ -22,7 +22,7 @@ class MileageSection(proPresenter: PriceProvider, private val response: Response
             showError(context, items, 7, vin)
             return
         }
-        val mileage = Gson().fromJson(response.body, HistoryResponse2::class.java)
+        val mileage = Gson().fromJson(response.body, ProbegResponse::class.java)
         // Keys are ISO dates, so key order is date order; without a history, the last mileage alone.
         val records = sortedMapOf<String, String>()
         mileage?.history?.let { records.putAll(it) }

@@ -19,7 +19,7 @@ class ProRestrictionHandler(
      * The header goes in before the availability check, so an unavailable section still shows its
      * title and nothing else.
      */
-    override fun fillItems(context: Context, dataList: MutableList<ListItem>) {
+    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
         dataList.add(createHeader("Проверка техосмотра"))
         if (!proPresenter.isAvailable())
             return
@@ -34,14 +34,14 @@ class ProRestrictionHandler(
                 showError(
                     context,
                     dataList,
-                    listOf<ListItem>(
+                    listOf<DataItem>(
                         IconItem(
                             "Карт ТО не найдено", R.drawable.baseline_report_problem_black_24,
                             context.resources.getColor(R.color.gibdd_details_history_danger)
                         ),
                         LeftTextItem(context.resources.getString(R.string.gibdd_tech_check_text))
                     ),
-                    listOf<ListItem>(
+                    listOf<DataItem>(
                         ActionItem(
                             vin,
                             6,
@@ -115,7 +115,7 @@ class ProRestrictionHandler(
             // branches.
             showError(
                 context, dataList, 2, vin,
-                listOf<ListItem>(
+                listOf<DataItem>(
                     ActionItem(
                         vin,
                         6,

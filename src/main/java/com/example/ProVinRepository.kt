@@ -152,10 +152,10 @@ class ProVinRepository(
             sendComplectationRequest(
                 vin,
                 answerId,
-                object : Callback<QuestionResponse?> {
+                object : Callback<VinKitResponse?> {
                     override fun onResponse(
-                        call: Call<QuestionResponse?>,
-                        response: Response<QuestionResponse?>
+                        call: Call<VinKitResponse?>,
+                        response: Response<VinKitResponse?>
                     ) {
                         // For any delivered response, code is fixed at 200 and the JSON is built
                         // from the body. Only a failure while serializing turns into 500.
@@ -181,7 +181,7 @@ class ProVinRepository(
 
                     // Transport failures also complete successfully, with code 500 and the
                     // throwable.
-                    override fun onFailure(call: Call<QuestionResponse?>, t: Throwable) {
+                    override fun onFailure(call: Call<VinKitResponse?>, t: Throwable) {
                         if (!emitter.isDisposed) {
                             emitter.onSuccess(ResponseData("", t, 500, "vin_complectation"))
                         }
@@ -193,7 +193,7 @@ class ProVinRepository(
     private fun sendComplectationRequest(
         vin: String,
         answerId: String,
-        callback: Callback<QuestionResponse?>
+        callback: Callback<VinKitResponse?>
     ) {
         apiService.fetchPdf(vin, answerId, callback)
     }

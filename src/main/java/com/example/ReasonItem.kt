@@ -36,5 +36,3 @@ class ReasonItem(private val period: OwnershipPeriod, private val position: Int)
         )
     }
 }
-
-typealias OwnerItem = ReasonItem

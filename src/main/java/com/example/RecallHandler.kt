@@ -14,7 +14,7 @@ class RecallHandler(
     private val vin: String
 ) : BaseSection(proPresenter) {
 
-    override fun fillItems(context: Context, dataList: MutableList<ListItem>) {
+    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
         dataList.add(createHeader("Отзыв автопроизводителем"))
         if (!proPresenter.isAvailable())
             return
@@ -88,11 +88,11 @@ class RecallHandler(
     /**
      * Uses showError to render a positive result: a verified icon and an explanatory text.
      */
-    private fun addNoRecallNotice(context: Context, dataList: MutableList<ListItem>) {
+    private fun addNoRecallNotice(context: Context, dataList: MutableList<DataItem>) {
         showError(
             context,
             dataList,
-            listOf<ListItem>(
+            listOf<DataItem>(
                 IconItem(
                     "Автомобиль не отзывался", R.drawable.baseline_verified_user_black_24,
                     context.resources.getColor(R.color.pdf_report_button)

@@ -9,12 +9,12 @@ import com.squareup.picasso.Picasso
 class RequestViewHolder(itemView: View, private val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
 
     /**
-     * The item must be an ActionItemBase. Button text is parsed as HTML, and the click listener is
+     * The item must be an ActionItem. Button text is parsed as HTML, and the click listener is
      * replaced on each bind, so it reports the current item's action.
      */
-    override fun bindView(picasso: Picasso, vehicleData: ListItem) {
+    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
         super.bindView(picasso, vehicleData)
-        val actionItem = vehicleData as ActionItemBase
+        val actionItem = vehicleData as ActionItem
         val sendRequestButton = itemView.findViewById<TextView>(R.id.send_request)
         val text = itemView.findViewById<TextView>(R.id.title)
         text.text = actionItem.text

@@ -7,12 +7,12 @@ import ru.likemobile.basegibdd.R
 class SubscriptionInfoSection(
     private val proPricePresenter: PriceLabelProvider,
     private val billingProcessor: BillingFlow
-) : GibddBaseState(){
+) : BaseSection(){
     /**
      * The price line appears only when isAvailable() is false and product details are found;
      * otherwise this section adds nothing of its own.
      */
-    override fun fillItems(context: Context, items: MutableList<ListItem>) {
+    override fun fillItems(context: Context, items: MutableList<DataItem>) {
         super.fillItems(context, items)
         if (!proPricePresenter.isAvailable()) {
             val details = billingProcessor.processor.getDetails(proPricePresenter.getProductId())

@@ -11,7 +11,7 @@ class TitleViewHolder2(itemView: View) : BaseVehicleViewHolder(itemView) {
      * The item must be a HeaderItem or the cast throws. Gravity comes from the item, so recycled
      * views take the new value.
      */
-    override fun bindView(picasso: Picasso, vehicleData: ListItem) {
+    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
         val headerItem = vehicleData as HeaderItem
         val titleTextView = itemView.findViewById<TextView>(R.id.title)
         titleTextView.text = headerItem.text

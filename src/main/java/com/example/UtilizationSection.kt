@@ -18,7 +18,7 @@ class UtilizationSection(
 ) : BaseSection(proPresenter) {
     override fun fillItems(
         context: Context,
-        items: MutableList<ListItem>
+        items: MutableList<DataItem>
     ) {
         super.fillItems(context, items)
         //header
@@ -108,7 +108,7 @@ class UtilizationSection(
      * Not-found is a positive outcome, so it uses the verified icon and report button colour
      * rather than the danger colour.
      */
-    private fun addNotFound(context: Context, items: MutableList<ListItem>) {
+    private fun addNotFound(context: Context, items: MutableList<DataItem>) {
         val errorColor = context.resources.getColor(R.color.pdf_report_button)
         showError(
             context, items, listOf(

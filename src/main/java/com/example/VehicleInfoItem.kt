@@ -27,5 +27,3 @@ class VehicleInfoItem(private val vehicle: Vehicle) : DataItem(3) {
 
     fun typeText(context: Context): String = vehicle.type ?: ""
 }
-
-typealias CarInfoItem = VehicleInfoItem

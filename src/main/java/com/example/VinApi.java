@@ -34,7 +34,7 @@ public interface VinApi {
     Call<CarInfoResponse> getAvInfo(@Path("car_number") String gosNumber);
 
     @GET("vin/eaisto/{vin}/autoexpert_front")
-    Call<HistoryResponse2> getEaisto(@Path("vin") String vin);
+    Call<ProbegResponse> getEaisto(@Path("vin") String vin);
 
     @GET("vin/car_recall/{vin}/autoexpert_front")
     Call<RecallResponse> getCarRecall(@Path("vin") String vin);

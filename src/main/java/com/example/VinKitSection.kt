@@ -14,7 +14,7 @@ class VinKitSection(
      */
     override fun fillItems(
         context: Context,
-        items: MutableList<ListItem>
+        items: MutableList<DataItem>
     ) {
         //header
         items.add(createHeader("Комплектация по VIN"))

@@ -29,7 +29,7 @@ class VinReportGenerator(val ctx: Context) {
      * routes anything thrown outside the per-item try, such as an IOException from writing the
      * file, to onError.
      */
-    fun createReport(vin: String, shareItems: List<ListItem>): Single<String> =
+    fun createReport(vin: String, shareItems: List<DataItem>): Single<String> =
         Single.create { emitter ->
             val text = StringBuilder()
 
@@ -63,7 +63,7 @@ class VinReportGenerator(val ctx: Context) {
                             }
                             text.append("<div class='space $spaceType'></div>")
                         }
-                        is DtpImagesItem -> {
+                        is MapPointsItem -> {
                             // The rendered bytes are embedded directly as a data URI, so the image
                             // adds roughly a third more characters than its byte size to the HTML.
                             val imageData = ImageRenderer.render(ctx, it.images)
@@ -116,7 +116,7 @@ class VinReportGenerator(val ctx: Context) {
                                 "<p class=\"simple_text $align\">${htmlText(it.text)}</p>"
                             )
                         }
-                        is CarInfoItem -> {
+                        is VehicleInfoItem -> {
                             // keyValueHtml escapes both key and value, and a null field renders an
                             // empty value cell.
                             text.append(keyValueHtml("Марка, модель:", it.markModel()))
@@ -128,7 +128,7 @@ class VinReportGenerator(val ctx: Context) {
                             text.append(keyValueHtml("Мощность (кВт/л.с.):", it.power()))
                             text.append(keyValueHtml("Тип:", it.typeText(ctx)))
                         }
-                        is OwnerItem -> {
+                        is ReasonItem -> {
                             // The index is zero-based and shown one-based, so 0 renders as "1.".
                             text.append(
                                 "<div class='history_item_holder'>" +
@@ -163,7 +163,7 @@ class VinReportGenerator(val ctx: Context) {
                             text.append("<p class=\"status_text\" style=\"color:${colorToHex(it.color)}\">${htmlText(it.text)}</p>")
                             text.append("</div>")
                         }
-                        is OwnerSummaryItem -> {
+                        is ColoredStatusItem -> {
                             text.append("<div class=\"owner_summary\">")
                             val iconColor = it.statusColor(ctx)
                             val textVal = it.statusText(ctx)

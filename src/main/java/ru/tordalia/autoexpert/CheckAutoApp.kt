@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.core.CrashlyticsCore
 import com.example.AppComponent
 import com.example.AppModule
-import com.example.AppService
+import com.example.ApiService
 import com.example.AppTree
 import com.example.DaggerAppComponent
 import com.example.GlobalLog
@@ -26,7 +26,7 @@ import java.net.CookiePolicy
 class CheckAutoApp : DaggerApplication() {
 
     lateinit var component: AppComponent
-    lateinit var service: AppService
+    lateinit var service: ApiService
 
     lateinit var globalLog: GlobalLog
 

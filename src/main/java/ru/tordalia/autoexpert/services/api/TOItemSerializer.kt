@@ -8,16 +8,16 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import com.example.TOItem
+import com.example.DiagnosticRecord
 import java.lang.reflect.Type
 
-class TOItemSerializer : JsonDeserializer<TOItem>, JsonSerializer<TOItem> {
+class TOItemSerializer : JsonDeserializer<DiagnosticRecord>, JsonSerializer<DiagnosticRecord> {
     override fun deserialize(
             json: JsonElement,
             typeOfT: Type,
             context: JsonDeserializationContext
-    ): TOItem {
-        val def = Gson().fromJson(json, TOItem::class.java)
+    ): DiagnosticRecord {
+        val def = Gson().fromJson(json, DiagnosticRecord::class.java)
 
         // Номер берётся из свойства license_plate_num, если оно есть
         val licensePlateNum = (json as JsonObject).get("license_plate_num")
@@ -32,11 +32,11 @@ class TOItemSerializer : JsonDeserializer<TOItem>, JsonSerializer<TOItem> {
     }
 
     override fun serialize(
-            src: TOItem,
+            src: DiagnosticRecord,
             type: Type?,
             context: JsonSerializationContext?
     ): JsonElement {
-        // The cast requires TOItem to serialize to an object.
+        // The cast requires DiagnosticRecord to serialize to an object.
         val json = Gson().toJsonTree(src) as JsonObject
 
         // This writes the plate under the same key deserialize reads, overwriting any field of

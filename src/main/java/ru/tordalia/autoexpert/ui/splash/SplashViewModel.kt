@@ -3,19 +3,19 @@ package ru.tordalia.autoexpert.ui.splash
 import com.example.AppPreferences
 import io.reactivex.disposables.CompositeDisposable
 import com.example.FirebasePhoneNumberProvider
-import com.example.GibddApi
+import com.example.CheckAutoRepository
 import com.example.LiveEvent
 import io.reactivex.Observable
 import com.example.RxSchedulers
 import io.reactivex.Single
-import com.example.StartInfo
+import com.example.StartInfoResponse
 import androidx.lifecycle.ViewModel
 
 import java.util.concurrent.TimeUnit
 
 class SplashViewModel(
     val prefs: AppPreferences,
-    val api: GibddApi,
+    val api: CheckAutoRepository,
     private val remoteConfigProvider: FirebasePhoneNumberProvider
 ) : ViewModel() {
 
@@ -30,7 +30,7 @@ class SplashViewModel(
         prefs.markAppStarted()
     }
 
-    private fun fetchStartInfo(): Single<StartInfo> = api
+    private fun fetchStartInfo(): Single<StartInfoResponse> = api
         .fetchStartInfo(prefs.entrances)
         .delay(1500, TimeUnit.MILLISECONDS)
 
@@ -48,7 +48,7 @@ class SplashViewModel(
             )
             .observeOn(RxSchedulers.mainThread())
             .subscribe({
-                onStartInfo(it as StartInfo)
+                onStartInfo(it as StartInfoResponse)
             }, {
                 // On any failure the value becomes null, so the splash moves on without a message.
                 onLoadFailed(it)
@@ -56,7 +56,7 @@ class SplashViewModel(
         )
     }
 
-    private fun onStartInfo(info: StartInfo) {
+    private fun onStartInfo(info: StartInfoResponse) {
         // Entrances go to the api at once and are also saved in prefs.
         api.setEntrances(info.entrances)
         prefs.entrances = info.entrances

@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Getters return fields as parsed; any of them may be null.
  */
-public class HistoryResponse2  extends BaseResponse {
+public class ProbegResponse  extends BaseResponse {
     @SerializedName("Date")
     private String date;
     @SerializedName("History")
