@@ -7,9 +7,9 @@ import io.reactivex.SingleOnSubscribe
 
 class ApiService(
     ctx: Context,
-    socTimeout: Int,
+    entrances: Int,
     prefs: AppPreferences
-) : CheckAutoRepository(ctx, socTimeout, prefs) {
+) : CheckAutoRepository(ctx, entrances, prefs) {
     /**
      * Only an OsagoApiResponse body is accepted as valid.
      */

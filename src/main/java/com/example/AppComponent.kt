@@ -8,7 +8,7 @@ import ru.tordalia.autoexpert.CheckAutoApp
 import ru.tordalia.autoexpert.dialogs.BaseDesignAppDialog
 import ru.tordalia.autoexpert.dialogs.RatingMessageDialogFragment
 
-@Component(modules = arrayOf(AndroidInjectionModule::class, ActivityBindingModule::class, ViewModelModule::class, AppModule::class, HelperModule::class, GsonModule::class, SettingsModule::class, LogModule_Exporter::class))
+@Component(modules = arrayOf(AndroidInjectionModule::class, ActivityBindingModule::class, ViewModelModule::class, AppModule::class, HelperModule::class, GsonModule::class, SettingsModule::class, LogExporterModule::class))
 @Singleton
 interface AppComponent : AndroidInjector<CheckAutoApp> {
     /**

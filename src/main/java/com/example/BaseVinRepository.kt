@@ -5,6 +5,7 @@ import io.reactivex.subjects.PublishSubject
 import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.net.HttpURLConnection
 
 /**
  * Loads a VIN report's API sections. Each answer is a ResponseData keyed by its section; an answer
@@ -15,7 +16,7 @@ abstract class BaseVinRepository(
     protected val ctx: Context,
     val apiService: ApiService,
     val cacheProvider: CacheProvider,
-    val jsonParser: Gson
+    val gson: Gson
 ) {
     /** The answers held for one VIN's report, by section key; a null entry is to be loaded again. */
     class Record(val vin: String) {
@@ -32,11 +33,11 @@ abstract class BaseVinRepository(
 
     fun fetchProbeg(vin: String): Single<ResponseData> = cached(vin, "probeg", apiService.fetchProbeg(vin))
 
-    fun fetchTech(vin: String): Single<ResponseData> = cached(vin, "tech", apiService.fetchTodoList(vin))
+    fun fetchTech(vin: String): Single<ResponseData> = cached(vin, "tech", apiService.fetchTechInspection(vin))
 
     fun fetchVendorReturn(vin: String): Single<ResponseData> = cached(vin, "vendorReturn", apiService.fetchRecall(vin))
 
-    fun fetchBank(vin: String): Single<ResponseData> = cached(vin, "bank", apiService.fetchReestrNoData(vin))
+    fun fetchBank(vin: String): Single<ResponseData> = cached(vin, "bank", apiService.fetchPledgeRegistry(vin))
 
     open fun fetchOsago(vin: String): Single<ResponseData> = cached(vin, "osago", apiService.getOsago(vin))
 
@@ -69,9 +70,9 @@ abstract class BaseVinRepository(
     private fun <T : Any> cached(vin: String, key: String, request: Single<T>): Single<ResponseData> =
         cacheProvider.getCachedResponse(vin, key)
             .onErrorResumeNext(request
-                .map { ResponseData(jsonParser.toJson(it), null, 200, key) }
+                .map { ResponseData(gson.toJson(it), null, HttpURLConnection.HTTP_OK, key) }
                 .doOnSuccess { cacheProvider.saveResponse(vin, key, it) }
-                .onErrorReturn { ResponseData("", it, 500, key) })
+                .onErrorReturn { ResponseData("", it, HttpURLConnection.HTTP_INTERNAL_ERROR, key) })
             .doOnSuccess { remember(vin, it) }
 
     @Synchronized

@@ -17,7 +17,7 @@ class CacheProvider(
      */
     fun saveResponse(vin: String, mode: String, responseData: ResponseData) {
         Single.create { _: SingleEmitter<Any?> ->
-            if (responseData.status == 200) {
+            if (responseData.status == HttpURLConnection.HTTP_OK) {
                 db.getCheckHistoryDao().insert(CacheRecord(vin, mode, responseData.body, responseData.status, System.currentTimeMillis()))
             }
         }

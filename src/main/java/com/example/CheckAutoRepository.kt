@@ -221,7 +221,7 @@ open class CheckAutoRepository(
         }
     }
 
-    fun fetchReestrNoData(vin: String): Single<PledgeReport> {
+    fun fetchPledgeRegistry(vin: String): Single<PledgeReport> {
         return Single.create<PledgeReport>(object : SingleOnSubscribe<PledgeReport> {
             override fun subscribe(it: SingleEmitter<PledgeReport>) {
                 enqueueRetryForBody(0, checkAutoService.getPledgeRegistry(vin), it)
@@ -237,9 +237,9 @@ open class CheckAutoRepository(
         })
     }
 
-    fun fetchTodoList(vin: String): Single<OsagoResponse> {
-        return Single.create<OsagoResponse>(object : SingleOnSubscribe<OsagoResponse> {
-            override fun subscribe(it: SingleEmitter<OsagoResponse>) {
+    fun fetchTechInspection(vin: String): Single<TechInspectionResponse> {
+        return Single.create<TechInspectionResponse>(object : SingleOnSubscribe<TechInspectionResponse> {
+            override fun subscribe(it: SingleEmitter<TechInspectionResponse>) {
                 enqueueRetryForBody(0, checkAutoService.getVinCheck("00", vin), it)
             }
         })
@@ -260,8 +260,8 @@ open class CheckAutoRepository(
         }
     }
 
-    fun fetchPdf(vin: String, ansverId: String, callback: Callback<VinKitResponse?>) {
-        val call: Call<VinKitResponse?> = checkAutoService.getVinInformer(vin, ansverId)
+    fun fetchVinInformer(vin: String, answerId: String, callback: Callback<VinKitResponse?>) {
+        val call: Call<VinKitResponse?> = checkAutoService.getVinInformer(vin, answerId)
         enqueueCall(call, callback)
     }
 
@@ -305,7 +305,7 @@ open class CheckAutoRepository(
 
                     // A BaseResponse that reports failure is still emitted as a success, with no
                     // retry, so the caller inspects it.
-                    if (body is BaseResponse && !(body as BaseResponse).isSuccessful) {
+                    if (body is BaseResponse && !body.isSuccessful) {
                         if (body != null) {
                             if (!emitter.isDisposed) {
                                 emitter.onSuccess(response)
@@ -390,7 +390,7 @@ open class CheckAutoRepository(
                         return
                     }
 
-                    if (body is BaseResponse && !(body as BaseResponse).isSuccessful) {
+                    if (body is BaseResponse && !body.isSuccessful) {
                         if (!emitter.isDisposed) {
                             emitter.onSuccess(body)
                         }
@@ -406,7 +406,7 @@ open class CheckAutoRepository(
 
                     if (body != null && isValidBody(body)) {
                         if (!emitter.isDisposed) {
-                            emitter.onSuccess(body!!)
+                            emitter.onSuccess(body)
                         }
                     } else {
                         retryState.attempts++

@@ -14,7 +14,7 @@ class GsonModule {
     @Provides
     @Singleton
     fun provideGson(): Gson {
-        // XXX reads the zone designator ("Z" for UTC, or an offset such as +03:00).
+        // The pattern letters XXX read the zone designator ("Z" for UTC, or an offset such as +03:00).
         return GsonBuilder()
             .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSXXX")
             .registerTypeAdapter(OsagoApiResponseItems::class.java, OsagoApiResponseSerializer())

@@ -27,7 +27,7 @@ class ProRestrictionHandler(
         if (response == null)
             addNoData(context, dataList)
         else if (response.status == HttpURLConnection.HTTP_OK) {
-            val osagoResponse = gson.fromJson(response.body, OsagoResponse::class.java)
+            val osagoResponse = gson.fromJson(response.body, TechInspectionResponse::class.java)
             // A null or empty record list shows the not-found notice with an order button using
             // code 6.
             if (osagoResponse.records.isNullOrEmpty()) {

@@ -10,6 +10,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.util.concurrent.TimeUnit
 import com.google.gson.Gson
+import java.net.HttpURLConnection
 
 /**
  * Overrides section loading so that real requests are made only when PRO access is available.
@@ -117,16 +118,16 @@ class ProVinRepository(
                 .subscribe(Consumer<OsagoApiResponse> { osagoApiResponse ->
                     emitter.onSuccess(
                         ResponseData(
-                            jsonParser.toJson(osagoApiResponse),
+                            gson.toJson(osagoApiResponse),
                             null,
-                            200,
+                            HttpURLConnection.HTTP_OK,
                             "osago"
                         )
                     )
                 },
                     Consumer<Throwable> { throwable ->
                         emitter.onSuccess(
-                            ResponseData("", throwable, 500, "osago")
+                            ResponseData("", throwable, HttpURLConnection.HTTP_INTERNAL_ERROR, "osago")
                         )
                     }))
         }
@@ -143,7 +144,7 @@ class ProVinRepository(
                 ResponseData(
                     "",
                     null,
-                    404,
+                    HttpURLConnection.HTTP_NOT_FOUND,
                     "vin_complectation"
                 )
             )
@@ -164,9 +165,9 @@ class ProVinRepository(
                             if (!emitter.isDisposed) {
                                 emitter.onSuccess(
                                     ResponseData(
-                                        jsonParser.toJson(response.body()),
+                                        gson.toJson(response.body()),
                                         null,
-                                        200,
+                                        HttpURLConnection.HTTP_OK,
                                         "vin_complectation"
                                     )
                                 )
@@ -174,7 +175,7 @@ class ProVinRepository(
                         } catch (e: Exception) {
                             e.printStackTrace()
                             if (!emitter.isDisposed) {
-                                emitter.onSuccess(ResponseData("", e, 500, "vin_complectation"))
+                                emitter.onSuccess(ResponseData("", e, HttpURLConnection.HTTP_INTERNAL_ERROR, "vin_complectation"))
                             }
                         }
                     }
@@ -183,7 +184,7 @@ class ProVinRepository(
                     // throwable.
                     override fun onFailure(call: Call<VinKitResponse?>, t: Throwable) {
                         if (!emitter.isDisposed) {
-                            emitter.onSuccess(ResponseData("", t, 500, "vin_complectation"))
+                            emitter.onSuccess(ResponseData("", t, HttpURLConnection.HTTP_INTERNAL_ERROR, "vin_complectation"))
                         }
                     }
                 })
@@ -195,7 +196,7 @@ class ProVinRepository(
         answerId: String,
         callback: Callback<VinKitResponse?>
     ) {
-        apiService.fetchPdf(vin, answerId, callback)
+        apiService.fetchVinInformer(vin, answerId, callback)
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface VinApi {
     @GET("vin/check_to/{gos_num}/{vin}")
-    Call<OsagoResponse> getVinCheck(@Path("gos_num") String gosNumber, @Path("vin") String vin);
+    Call<TechInspectionResponse> getVinCheck(@Path("gos_num") String gosNumber, @Path("vin") String vin);
 
     /**
      * The placeholder is spelled ansverId, and the answerId parameter binds to it through the

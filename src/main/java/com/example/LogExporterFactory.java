@@ -9,15 +9,15 @@ import android.content.Context;
  * Each provide() fetches a Context from the provider and hands it to the module; nothing is cached
  * here.
  */
-public final class StorageFactory implements Factory<LogExporter> {
-  private final LogModule_Exporter module;
+public final class LogExporterFactory implements Factory<LogExporter> {
+  private final LogExporterModule module;
   private final Provider<Context> contextProvider;
 
   @Override
   public LogExporter get(){
     return provide();
   }
-  public StorageFactory(LogModule_Exporter module, Provider<Context> contextProvider) {
+  public LogExporterFactory(LogExporterModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,18 +26,18 @@ public final class StorageFactory implements Factory<LogExporter> {
     return provideFromProvider(this.module, this.contextProvider);
   }
 
-  public static LogExporter provideFromProvider(LogModule_Exporter module, Provider<Context> contextProvider) {
+  public static LogExporter provideFromProvider(LogExporterModule module, Provider<Context> contextProvider) {
     return provideChecked(module, contextProvider.get());
   }
 
-  public static StorageFactory create(LogModule_Exporter module, Provider<Context> contextProvider) {
-    return new StorageFactory(module, contextProvider);
+  public static LogExporterFactory create(LogExporterModule module, Provider<Context> contextProvider) {
+    return new LogExporterFactory(module, contextProvider);
   }
 
   /**
-   * A null Storage from the module throws instead of being injected.
+   * A null LogExporter from the module throws instead of being injected.
    */
-  public static LogExporter provideChecked(LogModule_Exporter instance, Context context) {
+  public static LogExporter provideChecked(LogExporterModule instance, Context context) {
     return Preconditions.checkNotNull(instance.provideLogExporter(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

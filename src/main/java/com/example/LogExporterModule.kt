@@ -6,7 +6,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-class LogModule_Exporter {
+class LogExporterModule {
     /**
      * One exporter per component, built on the application context.
      */

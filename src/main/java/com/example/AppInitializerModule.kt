@@ -6,7 +6,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-class CacheModule {
+class AppInitializerModule {
     /**
      * One AppInitializer per component, built from the application and preferences.
      */

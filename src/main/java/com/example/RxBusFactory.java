@@ -4,17 +4,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 /**
- * Supplies the Repository from HelperModule; this class keeps no instance, so sharing depends on
+ * Supplies the RxBus from HelperModule; this class keeps no instance, so sharing depends on
  * the module.
  */
-public final class RepositoryFactory implements Factory<RxBus> {
+public final class RxBusFactory implements Factory<RxBus> {
   private final HelperModule module;
 
   @Override
   public RxBus get(){
     return provide();
   }
-  public RepositoryFactory(HelperModule module) {
+  public RxBusFactory(HelperModule module) {
     this.module = module;
   }
 
@@ -26,8 +26,8 @@ public final class RepositoryFactory implements Factory<RxBus> {
     return provideChecked(module);
   }
 
-  public static RepositoryFactory create(HelperModule module) {
-    return new RepositoryFactory(module);
+  public static RxBusFactory create(HelperModule module) {
+    return new RxBusFactory(module);
   }
 
   /**

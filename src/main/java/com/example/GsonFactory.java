@@ -7,14 +7,14 @@ import dagger.internal.Factory;
 /**
  * Produces the Gson from GsonModule; every provide() call asks the module again.
  */
-public final class SettingsFactory implements Factory<Gson> {
+public final class GsonFactory implements Factory<Gson> {
   private final GsonModule module;
 
   @Override
   public Gson get(){
     return provide();
   }
-  public SettingsFactory(GsonModule module) {
+  public GsonFactory(GsonModule module) {
     this.module = module;
   }
 
@@ -26,8 +26,8 @@ public final class SettingsFactory implements Factory<Gson> {
     return provideChecked(module);
   }
 
-  public static SettingsFactory create(GsonModule module) {
-    return new SettingsFactory(module);
+  public static GsonFactory create(GsonModule module) {
+    return new GsonFactory(module);
   }
 
   /**

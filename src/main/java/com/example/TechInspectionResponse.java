@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-public class OsagoResponse extends BaseResponse implements Serializable {
+public class TechInspectionResponse extends BaseResponse implements Serializable {
 
   /**
    * Parsed records arrive without session; set it on each record if needed.
