@@ -16,7 +16,7 @@ class AiUsdtpSection(private val response: ResponseData?, private val vin: Strin
         val data = Gson().fromJson(body, RequestResultResponse::class.java)
         val accidents = data?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.accidents
         if (accidents.isNullOrEmpty()) {
-            showError(context, items, listOf<DataItem>(
+            addNotice(context, items, listOf<DataItem>(
                 statusItem(context, "ДТП не найдены", true),
                 LeftTextItem("Сведений об участии автомобиля в ДТП не найдено")))
             return

@@ -24,7 +24,7 @@ class BankSection(proPresenter: PriceProvider, private val response: ResponseDat
         }
         val pledges = Gson().fromJson(response.body, PledgeReport::class.java)?.items
         if (pledges.isNullOrEmpty()) {
-            showError(context, items, listOf<DataItem>(
+            addNotice(context, items, listOf<DataItem>(
                 statusItem(context, "Залогов не найдено", true),
                 LeftTextItem("В реестре уведомлений о залоге движимого имущества записей не найдено")))
             return

@@ -53,7 +53,7 @@ abstract class BaseSection(val proPresenter: PriceProvider = NoPro) {
     /**
      * A notice block: the rows framed by gaps, then the actions.
      */
-    protected fun showError(
+    protected fun addNotice(
         context: Context,
         items: MutableList<DataItem>,
         rows: List<DataItem>,

@@ -4,45 +4,45 @@ import android.content.Context
 
 import ru.likemobile.basegibdd.R
 import com.google.gson.Gson
+import java.net.HttpURLConnection
 
 /**
  * Builds the customs section. When the price provider is unavailable, only the header is added.
  */
 class CustomsDataSection(private val vin: String, private val report: ResponseData?, proPresenter: PriceProvider) : BaseSection(proPresenter) {
-    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
-        dataList.add(createHeader("Данные таможни"))
+    override fun fillItems(context: Context, items: MutableList<DataItem>) {
+        items.add(createHeader("Данные таможни"))
         if (proPresenter.isAvailable) {
             // A missing report shows error items and returns early. A 404 or any other non-200
             // status shows the not-found message instead.
             if (report == null) {
-                addNoData(context, dataList)
+                addNoData(context, items)
                 return
             }
-            if (report.status == 404) {
-                addNotFoundItems(context, dataList)
-            } else if (report.status == 200) {
-                val gson: Gson = Gson()
-                val response: VinKitResponse = gson.fromJson(report.body, VinKitResponse::class.java)
+            if (report.status == HttpURLConnection.HTTP_NOT_FOUND) {
+                addNotFoundItems(context, items)
+            } else if (report.status == HttpURLConnection.HTTP_OK) {
+                val response: VinKitResponse = Gson().fromJson(report.body, VinKitResponse::class.java)
                 // The code inside the body is checked separately from the HTTP status. 206 counts
                 // as an error and any other non-200 code as not found.
                 if (response.code == 200) {
                     // Non-empty fields or an empty parameter map both count as not found. Only an
                     // asmCountry parameter produces data rows.
                     if (!response.answers.isEmpty()) {
-                        addNotFoundItems(context, dataList)
+                        addNotFoundItems(context, items)
                     } else if (response.requestResult.isEmpty()) {
-                        addNotFoundItems(context, dataList)
+                        addNotFoundItems(context, items)
                     } else {
-                        val questionParameter: VinKitEntry? = response.requestResult["asmCountry"]
-                        if (questionParameter == null) {
-                            addNotFoundItems(context, dataList)
+                        val country: VinKitEntry? = response.requestResult["asmCountry"]
+                        if (country == null) {
+                            addNotFoundItems(context, items)
                         } else {
                             // Found data is framed by a twin space above and a default space below
                             // the country row.
-                            dataList.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
-                            val dataItems = ListUtils.toList(IconItem("Найдены данные", R.drawable.baseline_verified_user_black_24, context.resources.getColor(R.color.pdf_report_button)), DetailItem("Страна импортер", questionParameter.value))
-                            dataList.addAll(dataItems)
-                            dataList.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_default_space)))
+                            items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
+                            val dataItems = ListUtils.toList(IconItem("Найдены данные", R.drawable.baseline_verified_user_black_24, context.resources.getColor(R.color.pdf_report_button)), DetailItem("Страна импортер", country.value))
+                            items.addAll(dataItems)
+                            items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_default_space)))
                         }
                         val keyIterator: Iterator<*> = response.requestResult.keys.iterator()
                         while (keyIterator.hasNext()) {
@@ -53,12 +53,12 @@ class CustomsDataSection(private val vin: String, private val report: ResponseDa
                         }
                     }
                 } else if (response.code == 206) {
-                    addNoData(context, dataList)
+                    addNoData(context, items)
                 } else {
-                    addNotFoundItems(context, dataList)
+                    addNotFoundItems(context, items)
                 }
             } else {
-                addNotFoundItems(context, dataList)
+                addNotFoundItems(context, items)
             }
         }
     }
@@ -67,7 +67,7 @@ class CustomsDataSection(private val vin: String, private val report: ResponseDa
      * One message serves every not-found outcome, from HTTP status, body code or missing
      * parameters.
      */
-    private fun addNotFoundItems(context: Context, dataList: MutableList<DataItem>) {
-        showError(context, dataList, ListUtils.singleton(LeftTextItem("При запросе в таможенные органы РФ не удалось найти информации об этом авто")))
+    private fun addNotFoundItems(context: Context, items: MutableList<DataItem>) {
+        addNotice(context, items, ListUtils.singleton(LeftTextItem("При запросе в таможенные органы РФ не удалось найти информации об этом авто")))
     }
 }

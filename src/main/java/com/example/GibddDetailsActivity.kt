@@ -10,6 +10,7 @@ import javax.inject.Inject
 import ru.likemobile.basegibdd.R
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.net.HttpURLConnection
 
 /**
  * The VIN report screen: collects each source's answer for the VIN (the web checks from the cache
@@ -70,7 +71,7 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
             .toList()
             .observeOn(RxSchedulers.mainThread())
             .subscribe({ list ->
-                val (hits, misses) = list.partition { it.status == 200 }
+                val (hits, misses) = list.partition { it.status == HttpURLConnection.HTTP_OK }
                 hits.forEach { onResult(it) }
                 if (misses.isNotEmpty()) compositeDisposable.add(web.start(misses.map { it.key }))
             }, { Logger.e(it) }))
@@ -110,7 +111,7 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
             return
         }
         if (obj is MissingDataEvent) {
-            val failed = WEB_MODES.filter { (results[it]?.status ?: 200) != 200 }
+            val failed = WEB_MODES.filter { (results[it]?.status ?: HttpURLConnection.HTTP_OK) != HttpURLConnection.HTTP_OK }
             if (failed.isNotEmpty()) compositeDisposable.add(web.start(failed))
             return
         }
@@ -142,7 +143,7 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
             Picasso.LoadedFrom.MEMORY)
     }
 
-    companion object instance {
+    companion object {
         /** Where the inspection card is ordered. */
         const val INSPECTION_CARD_URL = "http://inspection-card.example/?utm_source=report&utm_campaign=promo"
 

@@ -17,7 +17,7 @@ class HistorySection(private val response: ResponseData?, private val vin: Strin
         val vehicle = Gson().fromJson(body, HistoryResponse::class.java)
             ?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.vehicle
         if (vehicle == null) {
-            showError(context, items, listOf<DataItem>(LeftTextItem("Сведения о регистрации автомобиля не найдены")))
+            addNotice(context, items, listOf<DataItem>(LeftTextItem("Сведения о регистрации автомобиля не найдены")))
             return
         }
         items.add(VehicleInfoItem(vehicle))

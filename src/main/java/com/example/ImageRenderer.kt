@@ -19,15 +19,15 @@ object ImageRenderer {
     private const val HEIGHT = 223
 
     @JvmStatic
-    fun render(ctx: Context, images: List<String>): ByteArray {
-        val bitmap = draw(ctx, images)
+    fun render(ctx: Context, points: List<String>): ByteArray {
+        val bitmap = draw(ctx, points)
         val out = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
         bitmap.recycle()
         return out.toByteArray()
     }
 
-    fun draw(ctx: Context, images: List<String>): Bitmap {
+    fun draw(ctx: Context, points: List<String>): Bitmap {
         val bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
@@ -39,7 +39,7 @@ object ImageRenderer {
         }
         canvas.drawRoundRect(car, 40f, 40f, outline)
         val mark = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ctx.resources.getColor(R.color.gibdd_details_history_danger) }
-        for (point in images) {
+        for (point in points) {
             val number = point.filter { it.isDigit() }.toIntOrNull() ?: continue
             // The front faces right: point 12 (and 0) is the front centre, 3 the right side, 6 the rear.
             val angle = Math.toRadians(number % 12 * 30.0)

@@ -1,10 +1,12 @@
 package com.example
 
 import android.content.Context
+import android.view.Gravity
 import java.util.regex.Pattern
 import org.joda.time.DateTime
 import ru.likemobile.basegibdd.R
 import com.google.gson.Gson
+import java.net.HttpURLConnection
 
 /**
  * Builds the statistical block: OSAGO cost, transport tax and likely mileage. Every figure is
@@ -37,7 +39,7 @@ class InsuranceCostSection(
                     CenterTextItem(
                         "Рассчет средней стоимости полиса на 1 год " +
                                 "по данным РСА, для водителей старше 22 лет и опытом вождения " +
-                                "более 3ех лет.", 3
+                                "более 3ех лет.", Gravity.LEFT
                     )
                 )
                 items.add(
@@ -55,7 +57,7 @@ class InsuranceCostSection(
                     CenterTextItem(
                         "Стоимость транспортного налога " +
                                 "расчитывается, исходя из региона регистрации ТС, " +
-                                "года производства и его мощности.", 3
+                                "года производства и его мощности.", Gravity.LEFT
                     )
                 )
                 items.add(
@@ -70,7 +72,7 @@ class InsuranceCostSection(
                 items.add(
                     CenterTextItem(
                         "Из расчета среднего пробега по РФ в 16.7 тыс км в год. " +
-                                "По данным АВТОСТАТ`а", 3
+                                "По данным АВТОСТАТ`а", Gravity.LEFT
                     )
                 )
                 items.add(
@@ -91,8 +93,8 @@ class InsuranceCostSection(
     /**
      * Zero means "unknown" here, so a real zero amount would also show as undetermined.
      */
-    private fun formatRubles(moskowOsago: Long): String {
-        return if (moskowOsago == 0L) "Не определено" else "$moskowOsago руб"
+    private fun formatRubles(amount: Long): String {
+        return if (amount == 0L) "Не определено" else "$amount руб"
     }
 
     /**
@@ -101,14 +103,14 @@ class InsuranceCostSection(
      */
     protected fun calculateCost(historyResult: ResponseData?): CalculationResult {
         if (historyResult == null ||
-            historyResult.status != 200
+            historyResult.status != HttpURLConnection.HTTP_OK
         ) {
             return empty()
         }
 
         val history = Gson().fromJson(historyResult.body, HistoryResponse::class.java)
 
-        if (history == null || history.status != 200) {
+        if (history == null || history.status != HttpURLConnection.HTTP_OK) {
 
             return empty()
         }

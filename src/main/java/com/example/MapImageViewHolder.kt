@@ -42,7 +42,7 @@ class MapImageViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
     private fun createMapLayoutParams(context: Context, list: ArrayList<String>): ViewGroup.LayoutParams {
         val ratio: Float
         val displayMetrics: DisplayMetrics = itemView.context.resources.displayMetrics
-        val letterCode = GibddDetailsActivity.instance.letterCode(list)
+        val letterCode = GibddDetailsActivity.letterCode(list)
         // The available width is the screen width minus the point margin on both sides.
         val screenWidth: Int = displayMetrics.widthPixels - (context.resources.getDimensionPixelSize(R.dimen.gibdd_dtp_point_margin) * 2)
         val bitmapWidth: Int = when (letterCode) {

@@ -28,7 +28,7 @@ class MileageSection(proPresenter: PriceProvider, private val response: Response
         mileage?.history?.let { records.putAll(it) }
         if (records.isEmpty() && mileage != null && !mileage.mileage.isNullOrEmpty()) records[mileage.date ?: ""] = mileage.mileage
         if (records.isEmpty()) {
-            showError(context, items, listOf<DataItem>(
+            addNotice(context, items, listOf<DataItem>(
                 statusItem(context, "Пробег не найден", false),
                 LeftTextItem("Сведений о пробеге автомобиля не найдено")))
             return

@@ -25,7 +25,7 @@ class RatingSection(private val response: ResponseData?, private val vin: String
         val passport = if (response.status == HttpURLConnection.HTTP_OK)
             Gson().fromJson(response.body, HistoryResponse::class.java)?.requestResult?.vehiclePassport else null
         if (passport == null) {
-            showError(context, items, listOf<DataItem>(LeftTextItem("Сведения о ПТС не найдены")))
+            addNotice(context, items, listOf<DataItem>(LeftTextItem("Сведения о ПТС не найдены")))
         } else {
             items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
             items.add(DetailItem("Номер ПТС", passport.number))

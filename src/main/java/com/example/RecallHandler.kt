@@ -14,27 +14,27 @@ class RecallHandler(
     private val vin: String
 ) : BaseSection(proPresenter) {
 
-    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
-        dataList.add(createHeader("Отзыв автопроизводителем"))
+    override fun fillItems(context: Context, items: MutableList<DataItem>) {
+        items.add(createHeader("Отзыв автопроизводителем"))
         if (!proPresenter.isAvailable())
             return
 
         if (response == null)
-            addNoData(context, dataList)
+            addNoData(context, items)
         else if (response.status == HttpURLConnection.HTTP_OK) {
             val recall = Gson().fromJson(response.body, RecallResponse::class.java)
             // A null parse result and an empty result both show the no-recall notice.
             if (recall == null || recall.isEmpty) {
-                addNoRecallNotice(context, dataList)
+                addNoRecallNotice(context, items)
             } else {
-                dataList.add(
+                items.add(
                     SpaceItem(
                         context.resources.getDimensionPixelSize(
                             R.dimen.gibdd_details_twin_space
                         )
                     )
                 )
-                dataList.add(
+                items.add(
                     IconItem(
                         "Отзывался автопроизводиетелем",
                         R.drawable.baseline_report_problem_black_24,
@@ -46,21 +46,21 @@ class RecallHandler(
                 // the make and 4 the model. Index 0 is not shown.
                 for (item in recall.getData()) {
                     if (recall.getData().size > 1)
-                        dataList.add(
+                        items.add(
                             DetailItem(
                                 "Запись №" + (j + 1), ""
                             )
                         )
-                    dataList.add(DetailItem("Дата", item[2]))
+                    items.add(DetailItem("Дата", item[2]))
                     // The VIN comes from the response level, so it is the same for every entry.
-                    dataList.add(DetailItem("VIN", recall.getVin()))
-                    dataList.add(DetailItem("Марка", item[3]))
-                    dataList.add(DetailItem("Модель", item[4]))
-                    dataList.add(LeftTextItem(item[1]))
+                    items.add(DetailItem("VIN", recall.getVin()))
+                    items.add(DetailItem("Марка", item[3]))
+                    items.add(DetailItem("Модель", item[4]))
+                    items.add(LeftTextItem(item[1]))
                     // Entries are separated by the three-space gap. The last gets the twin gap,
                     // not the default gap used after the last record in the other sections.
                     if (j != recall.getData().size - 1) {
-                        dataList.add(
+                        items.add(
                             SpaceItem(
                                 context.resources.getDimensionPixelSize(
                                     R.dimen.gibdd_details_three_space
@@ -68,7 +68,7 @@ class RecallHandler(
                             )
                         )
                     } else {
-                        dataList.add(
+                        items.add(
                             SpaceItem(
                                 context.resources.getDimensionPixelSize(
                                     R.dimen.gibdd_details_twin_space
@@ -81,17 +81,17 @@ class RecallHandler(
             }
         } else {
             // Every non-200 status, including -1, maps to error code 3 here.
-            showError(context, dataList, 3, vin)
+            showError(context, items, 3, vin)
         }
     }
 
     /**
-     * Uses showError to render a positive result: a verified icon and an explanatory text.
+     * The no-recall notice: a verified icon and an explanatory text.
      */
-    private fun addNoRecallNotice(context: Context, dataList: MutableList<DataItem>) {
-        showError(
+    private fun addNoRecallNotice(context: Context, items: MutableList<DataItem>) {
+        addNotice(
             context,
-            dataList,
+            items,
             listOf<DataItem>(
                 IconItem(
                     "Автомобиль не отзывался", R.drawable.baseline_verified_user_black_24,

@@ -5,6 +5,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import ru.likemobile.basegibdd.R
 import com.google.gson.Gson
+import java.net.HttpURLConnection
 
 /**
  * Shows whether the vehicle was recorded as utilized, based on ownership periods in the history
@@ -12,7 +13,7 @@ import com.google.gson.Gson
  */
 class UtilizationSection(
     proPresenter: PriceProvider,
-    private val vehicleResult: ResponseData?,
+    private val utilizationResult: ResponseData?,
     private val historyResult: ResponseData?,
     private val vin: String
 ) : BaseSection(proPresenter) {
@@ -22,9 +23,7 @@ class UtilizationSection(
     ) {
         super.fillItems(context, items)
         //header
-        val utilizationText =
-            context.resources.getString(R.string.gibdd_details_section_utilization_title)
-        items.add(createHeader(utilizationText))
+        items.add(createHeader(context.resources.getString(R.string.gibdd_details_section_utilization_title)))
         //content
         if (proPresenter.isAvailable()) {
             if (historyResult == null) {
@@ -33,17 +32,17 @@ class UtilizationSection(
                 // 404 shows not-found and 200 is inspected. -1 becomes error code -3. Any other
                 // status uses the WebError code, or 0 if there is none.
                 when {
-                    historyResult.status == 404 -> {
+                    historyResult.status == HttpURLConnection.HTTP_NOT_FOUND -> {
                         //показвыам что ничего не найдено
                         addNotFound(context, items)
                     }
-                    historyResult.status == 200 -> {
+                    historyResult.status == HttpURLConnection.HTTP_OK -> {
                         val history = Gson().fromJson(historyResult.body, HistoryResponse::class.java)
 
                         var utilizationPeriod: OwnershipPeriod? = null
                         // Only the first period with a non-empty from and lastOperation "09" or
                         // "65" counts as utilization; later matches are ignored.
-                        if (history != null && history.status == 200 && history.requestResult.ownershipPeriods.ownershipPeriods.isNotEmpty()) {
+                        if (history != null && history.status == HttpURLConnection.HTTP_OK && history.requestResult.ownershipPeriods.ownershipPeriods.isNotEmpty()) {
                             utilizationPeriod =
                                 history.requestResult.ownershipPeriods.ownershipPeriods.filter { period ->
                                     period.periodFrom.isNotEmpty() && listOf("09", "65").contains(period.lastOperation)
@@ -52,9 +51,7 @@ class UtilizationSection(
                         // A failed parse, a non-200 payload status or no matching period all end
                         // in the not-found rows.
                         if (utilizationPeriod != null) {
-                            val height =
-                                context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)
-                            items.add(SpaceItem(height))
+                            items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
                             val errorColor =
                                 context.resources.getColor(R.color.gibdd_details_history_danger)
 
@@ -70,9 +67,7 @@ class UtilizationSection(
                             // dd.MM.yyyy.
                             val date = formatDate(utilizationPeriod.to)
                             items.add(DetailItem("Дата", date))
-                            val dimensionPixelSize =
-                                context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)
-                            items.add(SpaceItem(dimensionPixelSize))
+                            items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
                         } else {
                             //показвыам что ничего не найдено
                             addNotFound(context, items)
@@ -87,9 +82,9 @@ class UtilizationSection(
                             code = -3
                         } else {
                             // code stays 0 unless the exception is a WebError.
-                            val exeption = historyResult.exception
-                            if (exeption is GibddWebHandler.WebError) {
-                                code = exeption.code
+                            val exception = historyResult.exception
+                            if (exception is GibddWebHandler.WebError) {
+                                code = exception.code
                             }
                         }
                         showError(context, items, vin, code)
@@ -109,12 +104,12 @@ class UtilizationSection(
      * rather than the danger colour.
      */
     private fun addNotFound(context: Context, items: MutableList<DataItem>) {
-        val errorColor = context.resources.getColor(R.color.pdf_report_button)
-        showError(
+        val verifiedColor = context.resources.getColor(R.color.pdf_report_button)
+        addNotice(
             context, items, listOf(
                 IconItem(
                     "Утилизация не найдена",
-                    R.drawable.baseline_verified_user_black_24, errorColor
+                    R.drawable.baseline_verified_user_black_24, verifiedColor
                 ),
                 LeftTextItem("Информации о прохождении автомобилем процедуры утилизации не найдено")
             )

@@ -3,15 +3,13 @@ package com.example
 import android.content.Context
 import ru.likemobile.basegibdd.R
 import com.google.gson.Gson
+import java.net.HttpURLConnection
+import android.view.Gravity
 
 class VinKitSection(
     private val rxBus: RxBus,
     private val vin: String, private val vinResult: ResponseData?, proPresenter: PriceProvider
 ) : BaseSection(proPresenter) {
-    /**
-     * Unlike the other sections, this does not call super.fillItems, so base items are not added
-     * here.
-     */
     override fun fillItems(
         context: Context,
         items: MutableList<DataItem>
@@ -25,37 +23,33 @@ class VinKitSection(
             } else {
                 when {
                     // 404 shows a fixed note that kit decoding works only for 17-character VINs.
-                    vinResult.status == 404 -> {
-                        showError(
+                    vinResult.status == HttpURLConnection.HTTP_NOT_FOUND -> {
+                        addNotice(
                             context, items,
                             listOf(
                                 LeftTextItem(
                                     "На данный момент расшифровка комплектации по VIN возможна только " +
-                                            "при проверке 17ти значного VIN номера", 17
+                                            "при проверке 17ти значного VIN номера", Gravity.CENTER
                                 )
                             )
                         )
                     }
-                    vinResult.status == 200 -> {
+                    vinResult.status == HttpURLConnection.HTTP_OK -> {
                         val kitResponse = Gson().fromJson(vinResult.body, VinKitResponse::class.java)
                         // Code 200 with items, and code 206, show the no-data row locally and post
                         // the whole response on rxBus for subscribers.
                         if (kitResponse.code == 200) {
-                            // With code 200, items must be non-null, and entries too when items is
-                            // empty; `!!` throws otherwise.
-                            if (kitResponse.answers!!.isNotEmpty()) {
+                            if (kitResponse.answers.isNotEmpty()) {
                                 addNoData(context, items)
                                 rxBus.post(ModelWrapper(kitResponse))
-                            } else if (kitResponse.requestResult!!.isNotEmpty()) {
+                            } else if (kitResponse.requestResult.isNotEmpty()) {
                                 // Entries are listed in the map's key order, and null values are
                                 // skipped.
                                 for (key in kitResponse.requestResult.keys) {
                                     val item = kitResponse.requestResult[key]
                                     if (item != null) items.add(DetailItem(item.title, item.value))
                                 }
-                                val height =
-                                    context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)
-                                items.add(SpaceItem(height))
+                                items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
                             } else {
 
                                 // Every other outcome shows status error 5 for this VIN.

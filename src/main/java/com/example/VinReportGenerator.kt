@@ -276,7 +276,7 @@ class VinReportGenerator(val ctx: Context) {
     fun writeReportFile(baseName: String, sections: String): File {
         // The template is read with the platform default charset. Every literal "$SECTIONS" marker
         // is replaced, and a template without the marker gets no sections.
-        val htmlString =
+        val template =
             InputStreamReader(
                 ctx.assets.open("report_template.html"),
                 Charset.defaultCharset()
@@ -287,9 +287,9 @@ class VinReportGenerator(val ctx: Context) {
         val file = File(ctx.cacheDir, "${baseName}_${System.currentTimeMillis()}.html")
 
         val outputStream = FileOutputStream(file)
-        val writeLines = htmlString.replace("\$SECTIONS", sections)
+        val html = template.replace("\$SECTIONS", sections)
         // Kotlin's toByteArray() encodes as UTF-8.
-        outputStream.write(writeLines.toByteArray())
+        outputStream.write(html.toByteArray())
         outputStream.close()
 
         return file

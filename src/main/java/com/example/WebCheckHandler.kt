@@ -10,6 +10,7 @@ import org.json.JSONObject
 import ru.tordalia.autoexpert.activity.gibdd.jsinterface.WebAppInterface
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import java.net.HttpURLConnection
 
 /**
  * Drives the check website in a WebView: loads the site, waits for its captcha token, then runs the
@@ -91,7 +92,7 @@ class WebCheckHandler(
         }
     }
 
-    override fun onTimeout(tag: String) = finish(ResponseData("", GibddWebHandler.WebError(-2), 500, tag))
+    override fun onTimeout(tag: String) = finish(ResponseData("", GibddWebHandler.WebError(-2), HttpURLConnection.HTTP_INTERNAL_ERROR, tag))
 
     override fun onCaptchaOk(tag: String) = Logger.d("captcha accepted for %s", tag)
 
@@ -101,14 +102,14 @@ class WebCheckHandler(
     }
 
     override fun handleData(tag: String, json: String) {
-        val data = ResponseData(json, null, 200, tag)
+        val data = ResponseData(json, null, HttpURLConnection.HTTP_OK, tag)
         cacheProvider.saveResponse(vin, tag, data)
         finish(data)
     }
 
     /** The page reports a numeric code as the message where it has one. */
     override fun handleError(tag: String, message: String) =
-        finish(ResponseData("", GibddWebHandler.WebError(message.toIntOrNull() ?: -1), 500, tag))
+        finish(ResponseData("", GibddWebHandler.WebError(message.toIntOrNull() ?: -1), HttpURLConnection.HTTP_INTERNAL_ERROR, tag))
 
     /** Delivers a check's answer and moves on to the next mode when it answers the one in flight. */
     private fun finish(data: ResponseData) {

@@ -54,14 +54,14 @@ class SectionsTest {
     fun restrictionRecordsGetCaptionsOnlyWhenSeveral() {
         val record = """{"tsmodel":"ВАЗ 2107","tsyear":"2008","divtype":"2","ogrkod":"1","osnOgr":"Постановление"}"""
         fun restricted(vararg records: String) =
-            texts(GibddWebHandlerImpl(ok("""{"status":200,"RequestResult":{"records":[${records.joinToString(",")}]}}"""), "V"))
+            texts(RestrictionsSection(ok("""{"status":200,"RequestResult":{"records":[${records.joinToString(",")}]}}"""), "V"))
 
         val one = restricted(record)
         assertTrue(one.contains("Модель=ВАЗ 2107") && one.contains("Кем наложено=Судебный пристав"))
         assertTrue(one.none { it.startsWith("Запись №") })
         assertEquals(listOf("Запись №1=", "Запись №2="), restricted(record, record).filter { it.startsWith("Запись №") })
         assertEquals("Ограничений рег-ции нет", restricted()[1])
-        val timeout = texts(GibddWebHandlerImpl(ResponseData("", null, -1, "restricted"), "V"))
+        val timeout = texts(RestrictionsSection(ResponseData("", null, -1, "restricted"), "V"))
         assertTrue(timeout[1].startsWith("web: "))
     }
 
@@ -113,8 +113,8 @@ class SectionsTest {
 
         val wanted = """{"status":200,"RequestResult":{"records":[{"w_model":"LADA","w_data_pu":"2019-01-01"}]}}"""
         assertEquals(listOf("Проверка на розыск", "Автомобиль в розыске", "Модель=LADA", "Год выпуска=null",
-            "Дата постановки в розыск=2019-01-01", "Регион инициатора розыска=null"), texts(GibddStatusPage(ok(wanted), "V")))
-        assertEquals("Не числится в розыске", texts(GibddStatusPage(ok("""{"status":200,"RequestResult":{"records":[]}}"""), "V"))[1])
+            "Дата постановки в розыск=2019-01-01", "Регион инициатора розыска=null"), texts(WantedSection(ok(wanted), "V")))
+        assertEquals("Не числится в розыске", texts(WantedSection(ok("""{"status":200,"RequestResult":{"records":[]}}"""), "V"))[1])
     }
 
     @Test
@@ -123,7 +123,7 @@ class SectionsTest {
         val tech = """{"BodyNumber":"B1","Records":[{"dkNomer":"DK1","Expert":"Иванов","DiagnosticEnd":"2020-01-01","license_plate_num":"А001АА77"}]}"""
         val sections = listOf(
             OsagoSectionBuilder(Gson(), paid, ok(osago), "V"),
-            ProRestrictionHandler(Gson(), paid, ok(tech), "V"),
+            TechInspectionSection(Gson(), paid, ok(tech), "V"),
             MileageSection(paid, ok("""{"History":{"2019-05-01":"80000","2017-04-01":"45000"}}"""), "V"),
             BankSection(paid, ok("""{"Items":[{"RegDate":"2018-01-01","Pledgor":"Иванов","Mortgagees":"Банк"}]}"""), "V"),
             RecallHandler(paid, ok("""{"status":"OK","vin":"V","data":[["0","Замена подушки","2019-01-01","LADA","2107"]]}"""), "V"),
@@ -139,10 +139,10 @@ class SectionsTest {
         assertEquals(listOf("Проверка ОСАГО", "retry 6", "action 5"),
             texts(OsagoSectionBuilder(Gson(), paid, ResponseData("", null, 500, "osago"), "V")))
         assertEquals(listOf("Проверка техосмотра", "retry 2", "action 6"),
-            texts(ProRestrictionHandler(Gson(), paid, ResponseData("", null, 500, "tech"), "V")))
+            texts(TechInspectionSection(Gson(), paid, ResponseData("", null, 500, "tech"), "V")))
 
         val headersOnly = listOf(
-            OsagoSectionBuilder(Gson(), unpaid, ok(osago), "V"), ProRestrictionHandler(Gson(), unpaid, ok(tech), "V"),
+            OsagoSectionBuilder(Gson(), unpaid, ok(osago), "V"), TechInspectionSection(Gson(), unpaid, ok(tech), "V"),
             MileageSection(unpaid, null, "V"), BankSection(unpaid, null, "V"), ShareSection(unpaid, true)
         ).flatMap { texts(it) }
         assertEquals(listOf("Проверка ОСАГО", "Проверка техосмотра", "Проверка пробега", "Проверка на залог"), headersOnly)

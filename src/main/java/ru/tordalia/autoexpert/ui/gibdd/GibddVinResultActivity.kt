@@ -21,8 +21,8 @@ import com.example.DialogDismissListener
 import com.example.DialogHelper
 import androidx.core.content.FileProvider
 import com.example.GibddDetailsActivity
-import com.example.GibddStatusPage
-import com.example.GibddWebHandlerImpl
+import com.example.WantedSection
+import com.example.RestrictionsSection
 import android.app.Activity
 import com.example.HistoryItemsSection
 import com.example.HistorySection
@@ -32,7 +32,7 @@ import com.example.Logger
 import com.example.MileageSection
 import com.example.ModeEvent
 import com.example.OsagoSectionBuilder
-import com.example.ProRestrictionHandler
+import com.example.TechInspectionSection
 import com.example.RatingSection
 import com.example.RecallHandler
 import com.example.ResponseData
@@ -40,7 +40,7 @@ import com.example.Rx
 import com.example.RxSchedulers
 import com.example.ShareItem
 import com.example.ShareSection
-import com.example.StringRelay
+import com.example.SubjectRelay
 import com.example.SubscriptionInfoSection
 import com.example.SubscriptionTrySection
 import com.example.TextSection
@@ -59,11 +59,12 @@ import ru.likemobile.basegibdd.R
 import java.io.File
 import java.io.IOException
 import javax.inject.Inject
+import java.net.HttpURLConnection
 
 class GibddVinResultActivity : GibddDetailsActivity() {
 
     @Inject lateinit var gson: Gson
-    private val resultSubject: StringRelay<VinKitResponse> = StringRelay.create()
+    private val resultSubject: SubjectRelay<VinKitResponse> = SubjectRelay.create()
 
     private lateinit var proPricePresenter: BaseGibddProPresenter
 
@@ -96,7 +97,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
             // answers.
             try {
                 val registerCache = cacheProvider.getCachedResponse(vin, "vin_owner").blockingGet()
-                if (registerCache.status == 200) owner = true
+                if (registerCache.status == HttpURLConnection.HTTP_OK) owner = true
             } catch (any: Throwable) {}
 
             // List order is display order, because each section appends to the shared items list
@@ -110,16 +111,16 @@ class GibddVinResultActivity : GibddDetailsActivity() {
 
                     AiUsdtpSection(data.results["aiusdtp"], vin), //ai usdtp
 
-                    GibddWebHandlerImpl(data.results["restricted"], vin), //restricted
+                    RestrictionsSection(data.results["restricted"], vin), //restricted
 
 
-                    GibddStatusPage(data.results["wanted"], vin),  //gibdd wanted
+                    WantedSection(data.results["wanted"], vin),  //gibdd wanted
 
                     VinKitSection(rxBus, vin, data.results["vin_complectation"], proPricePresenter),
 
                     OsagoSectionBuilder(gson, proPricePresenter, data.results["osago"], vin),
 
-                    ProRestrictionHandler(gson, proPricePresenter, data.results["tech"], vin),
+                    TechInspectionSection(gson, proPricePresenter, data.results["tech"], vin),
 
                     MileageSection(proPricePresenter, data.results["probeg"], vin),  //mileage
 
@@ -244,7 +245,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         Logger.withTag("VINFormer").log(it.toString())
-                        if (it.status == 200) {
+                        if (it.status == HttpURLConnection.HTTP_OK) {
                             val vinKitResponse = Gson().fromJson(it.body, VinKitResponse::class.java)
                             if (vinKitResponse?.code == 206 && vinKitResponse.answers.isNotEmpty() && it !== askedFor) {
                                 askedFor = it
@@ -336,16 +337,16 @@ class GibddVinResultActivity : GibddDetailsActivity() {
     }
 
     companion object Starter {
-        fun start(gosNumActivity: Activity, vin: String) {
-            val intent = Intent(gosNumActivity, GibddVinResultActivity::class.java)
+        fun start(activity: Activity, vin: String) {
+            val intent = Intent(activity, GibddVinResultActivity::class.java)
             // A blank vin is logged and the activity is not started at all.
             if (vin.isBlank()) {
                 Crashlytics.logException(Throwable("Starting GibddVinResultActivity with empty vin"))
             } else {
                 // The extra key is the value of a string resource, so readers must look it up the
                 // same way.
-                intent.putExtra(gosNumActivity.getString(R.string.vin_data_tag), vin)
-                gosNumActivity.startActivity(intent)
+                intent.putExtra(activity.getString(R.string.vin_data_tag), vin)
+                activity.startActivity(intent)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 /**
  * Technical-inspection section. Its content is shown only when proPresenter reports it available.
  */
-class ProRestrictionHandler(
+class TechInspectionSection(
     private val gson: Gson,
     proPresenter: PriceProvider,
     private val response: ResponseData?,
@@ -19,21 +19,21 @@ class ProRestrictionHandler(
      * The header goes in before the availability check, so an unavailable section still shows its
      * title and nothing else.
      */
-    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
-        dataList.add(createHeader("Проверка техосмотра"))
+    override fun fillItems(context: Context, items: MutableList<DataItem>) {
+        items.add(createHeader("Проверка техосмотра"))
         if (!proPresenter.isAvailable())
             return
 
         if (response == null)
-            addNoData(context, dataList)
+            addNoData(context, items)
         else if (response.status == HttpURLConnection.HTTP_OK) {
-            val osagoResponse = gson.fromJson(response.body, TechInspectionResponse::class.java)
+            val inspection = gson.fromJson(response.body, TechInspectionResponse::class.java)
             // A null or empty record list shows the not-found notice with an order button using
             // code 6.
-            if (osagoResponse.records.isNullOrEmpty()) {
-                showError(
+            if (inspection.records.isNullOrEmpty()) {
+                addNotice(
                     context,
-                    dataList,
+                    items,
                     listOf<DataItem>(
                         IconItem(
                             "Карт ТО не найдено", R.drawable.baseline_report_problem_black_24,
@@ -51,14 +51,14 @@ class ProRestrictionHandler(
                     )
                 )
             } else {
-                dataList.add(
+                items.add(
                     SpaceItem(
                         context.resources.getDimensionPixelSize(
                             R.dimen.gibdd_details_twin_space
                         )
                     )
                 )
-                dataList.add(
+                items.add(
                     IconItem(
                         "Найдены записи ТО",
                         R.drawable.baseline_verified_user_black_24,
@@ -66,24 +66,24 @@ class ProRestrictionHandler(
                     )
                 )
                 var j = 0
-                for (osagoItem in osagoResponse.records) {
-                    if (osagoResponse.records.size > 1) {
-                        dataList.add(DetailItem("Запись №" + (j + 1), ""))
+                for (record in inspection.records) {
+                    if (inspection.records.size > 1) {
+                        items.add(DetailItem("Запись №" + (j + 1), ""))
                     }
-                    dataList.add(DetailItem("Номер ДК", osagoItem.dkNumber))
-                    dataList.add(DetailItem("VIN", osagoItem.vin))
+                    items.add(DetailItem("Номер ДК", record.dkNumber))
+                    items.add(DetailItem("VIN", record.vin))
                     // The body number comes from the response, not the record, so every record
                     // shows the same value.
-                    dataList.add(DetailItem("Номер Кузова", osagoResponse.bodyNumber))
-                    dataList.add(DetailItem("Гос Номер", osagoItem.plateNumber))
-                    dataList.add(DetailItem("Оператор ТО", osagoItem.operator))
-                    dataList.add(DetailItem("ФИО эксперта", osagoItem.expert))
-                    dataList.add(DetailItem("Дата диагностики", osagoItem.diagnosticStart))
-                    dataList.add(DetailItem("Действует до", osagoItem.diagnosticEnd))
+                    items.add(DetailItem("Номер Кузова", inspection.bodyNumber))
+                    items.add(DetailItem("Гос Номер", record.plateNumber))
+                    items.add(DetailItem("Оператор ТО", record.operator))
+                    items.add(DetailItem("ФИО эксперта", record.expert))
+                    items.add(DetailItem("Дата диагностики", record.diagnosticStart))
+                    items.add(DetailItem("Действует до", record.diagnosticEnd))
                     // Only the last record gets the default gap and the order button, so the
                     // button appears once, after all records.
-                    if (j != osagoResponse.records.size - 1) {
-                        dataList.add(
+                    if (j != inspection.records.size - 1) {
+                        items.add(
                             SpaceItem(
                                 context.resources.getDimensionPixelSize(
                                     R.dimen.gibdd_details_three_space
@@ -91,14 +91,14 @@ class ProRestrictionHandler(
                             )
                         )
                     } else {
-                        dataList.add(
+                        items.add(
                             SpaceItem(
                                 context.resources.getDimensionPixelSize(
                                     R.dimen.gibdd_details_default_space
                                 )
                             )
                         )
-                        dataList.add(
+                        items.add(
                             ActionItem(
                                 vin,
                                 6,
@@ -114,7 +114,7 @@ class ProRestrictionHandler(
             // Any non-200 status shows error 2 with the same order button (code 6) as the other
             // branches.
             showError(
-                context, dataList, 2, vin,
+                context, items, 2, vin,
                 listOf<DataItem>(
                     ActionItem(
                         vin,

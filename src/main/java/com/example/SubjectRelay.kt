@@ -6,13 +6,13 @@ import io.reactivex.Observable
 /**
  * A relay: accepted values reach current subscribers.
  */
-class StringRelay<T : Any> private constructor(private val subject: PublishSubject<T>) : Observable<T>() {
+class SubjectRelay<T : Any> private constructor(private val subject: PublishSubject<T>) : Observable<T>() {
 
     fun accept(value: T) = subject.onNext(value)
 
     override fun subscribeActual(observer: io.reactivex.Observer<in T>) = subject.subscribe(observer)
 
     companion object {
-        fun <T : Any> create() = StringRelay(PublishSubject.create<T>())
+        fun <T : Any> create() = SubjectRelay(PublishSubject.create<T>())
     }
 }

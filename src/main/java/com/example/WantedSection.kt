@@ -8,14 +8,14 @@ import com.google.gson.Gson
 /**
  * The wanted check: each wanted record found, or the not-wanted notice.
  */
-class GibddStatusPage(private val response: ResponseData?, private val vin: String) : BaseSection() {
+class WantedSection(private val response: ResponseData?, private val vin: String) : BaseSection() {
 
     override fun fillItems(context: Context, items: MutableList<DataItem>) {
         val body = webBody(context, items, "Проверка на розыск", vin, response) ?: return
         val data = Gson().fromJson(body, RestResponse::class.java)
         val records = data?.takeIf { it.status == HttpURLConnection.HTTP_OK }?.requestResult?.records
         if (records.isNullOrEmpty()) {
-            showError(context, items, listOf<DataItem>(
+            addNotice(context, items, listOf<DataItem>(
                 statusItem(context, "Не числится в розыске", true),
                 LeftTextItem("Сведений о розыске автомобиля не найдено")))
             return

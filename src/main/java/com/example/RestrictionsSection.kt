@@ -9,21 +9,21 @@ import com.google.gson.Gson
  * Builds the registration-restrictions section from one web response. The vin is passed only to
  * the error views.
  */
-class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: String) :
+class RestrictionsSection(private val response: ResponseData?, private val vin: String) :
     BaseSection() {
 
     /**
      * The header is always added first, so the title shows even when the response is missing or
      * failed.
      */
-    override fun fillItems(context: Context, dataList: MutableList<DataItem>) {
-        dataList.add(HeaderItem("Ограничения регистрации"))
+    override fun fillItems(context: Context, items: MutableList<DataItem>) {
+        items.add(HeaderItem("Ограничения регистрации"))
 
         // A null response shows the no-response view. Status -1 is reported as code -3. Any other
         // non-200 status uses the WebError code when the exception is one, else the raw HTTP
         // status.
         if (response == null)
-            addNoData(context, dataList)
+            addNoData(context, items)
         else when (response.status) {
             HttpURLConnection.HTTP_OK -> {
                 val data = Gson().fromJson(response.body, RestrictResponse::class.java)
@@ -33,14 +33,14 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                 if (data != null && data.status == HttpURLConnection.HTTP_OK && !data.getRequestResult()
                         .getRecords().isEmpty()
                 ) {
-                    dataList.add(
+                    items.add(
                         SpaceItem(
                             context.resources.getDimensionPixelSize(
                                 R.dimen.gibdd_details_default_space
                             )
                         )
                     )
-                    dataList.add(
+                    items.add(
                         IconItem(
                             "Машина в аресте", R.drawable.baseline_report_problem_black_24,
                             context.resources.getColor(R.color.gibdd_details_history_danger)
@@ -54,56 +54,56 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                         // records. A single record has no caption.
                         if (data.getRequestResult()
                                 .getRecords().size > 1
-                        ) dataList.add(
+                        ) items.add(
                             DetailItem(
                                 "Запись №" + (j + 1),
                                 ""
                             )
                         )
-                        dataList.add(
+                        items.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_model),
                                 restRecord.getTsModel()
                             )
                         )
-                        dataList.add(
+                        items.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_year),
                                 restRecord.getTsYear()
                             )
                         )
-                        dataList.add(
+                        items.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_date),
                                 restRecord.getOgrDate()
                             )
                         )
-                        dataList.add(
+                        items.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_reg),
                                 restRecord.getRegName()
                             )
                         )
                         // Codes missing from the table show as an empty value instead of failing.
-                        dataList.add(
+                        items.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_whom),
                                 authorityNames[restRecord.getDivType()] ?: ""
                             )
                         )
-                        dataList.add(
+                        items.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_type),
                                 restrictionTypeNames[restRecord.getOgrCode()] ?: ""
                             )
                         )
-                        dataList.add(
+                        items.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_reason),
                                 restRecord.getMainOgr()
                             )
                         )
-                        dataList.add(
+                        items.add(
                             DetailItem(
                                 context.getString(R.string.restrict_info_tel),
                                 restRecord.getPhone()
@@ -113,7 +113,7 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                         // by the default gap. With three records: three-space, three-space,
                         // default.
                         if (j != data.getRequestResult().getRecords().size - 1) {
-                            dataList.add(
+                            items.add(
                                 SpaceItem(
                                     context.resources.getDimensionPixelSize(
                                         R.dimen.gibdd_details_three_space
@@ -121,7 +121,7 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                                 )
                             )
                         } else {
-                            dataList.add(
+                            items.add(
                                 SpaceItem(
                                     context.resources.getDimensionPixelSize(
                                         R.dimen.gibdd_details_default_space
@@ -133,9 +133,9 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                     }
                     return
                 } else {
-                    showError(
+                    addNotice(
                         context,
-                        dataList,
+                        items,
                         listOf<DataItem>(
                             IconItem(
                                 "Ограничений рег-ции нет",
@@ -147,10 +147,10 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
                     )
                 }
             }
-            -1 -> showError(context, dataList, vin, -3)
+            -1 -> showError(context, items, vin, -3)
             else -> showError(
-                context, dataList, vin,
-                if (response.exception is GibddWebHandler.WebError) (response.exception as GibddWebHandler.WebError).code
+                context, items, vin,
+                if (response.exception is GibddWebHandler.WebError) response.exception.code
                 else response.status
             )
         }
@@ -158,7 +158,7 @@ class GibddWebHandlerImpl(private val response: ResponseData?, private val vin: 
 
     companion object {
         /**
-         * Keys are string codes, matched against getAuthorityCode().
+         * Keys are string codes, matched against getDivType().
          */
         private val authorityNames = hashMapOf(
             "0" to "не предусмотренный код",
