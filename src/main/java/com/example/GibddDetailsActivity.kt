@@ -49,7 +49,7 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
         val list = findViewById<RecyclerView>(R.id.details_list)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        compositeDisposable.add(rxBus.observeEvents().observeOn(RxSchedulers.mainThread()).subscribe { onBusEvent(it) })
+        compositeDisposable.add(rxBus.observeEvents().subscribe { onBusEvent(it) })
     }
 
     /** Loading starts once the subclass's onCreate has set it up. */
