@@ -7,14 +7,12 @@ import com.squareup.picasso.Picasso
 import ru.likemobile.basegibdd.R
 
 class ActionRowViewHolder(itemView: View, private val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(imageLoader: Picasso, item: DataItem) {
-        super.bindView(imageLoader, item)
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
         val actionItem = item as ActionItem
-        val title = itemView.findViewById<TextView>(R.id.title)
-        title.text = actionItem.text
+        itemView.findViewById<TextView>(R.id.title).text = actionItem.text
         itemView.setBackgroundResource(actionItem.backgroundRes)
-        val arrow = itemView.findViewById<ImageView>(R.id.arrow)
-        arrow.visibility = if (actionItem.isArrowVisible) View.VISIBLE else View.GONE
+        itemView.findViewById<ImageView>(R.id.arrow).visibility = if (actionItem.isArrowVisible) View.VISIBLE else View.GONE
         // -1 means no custom colour, so the title keeps its layout styling. Any other value is
         // passed to the styler.
         if (actionItem.textColor != -1) {
@@ -24,7 +22,7 @@ class ActionRowViewHolder(itemView: View, private val actionListener: DetailsAda
         // The listener is replaced on every bind, so a recycled row always reports the item it
         // currently shows, with action code 0.
         itemView.setOnClickListener(object : View.OnClickListener {
-            public override fun onClick(v: View) {
+            override fun onClick(v: View) {
                 actionListener.onItemAction(0, actionItem)
             }
         })

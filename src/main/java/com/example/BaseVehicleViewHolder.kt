@@ -5,11 +5,11 @@ import android.view.View
 import com.squareup.picasso.Picasso
 
 /**
- * The default bind does nothing; subclasses cast vehicleData to one item type, and any other type
+ * The default bind does nothing; subclasses cast item to one item type, and any other type
  * throws ClassCastException.
  */
 open class BaseVehicleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    open fun bindView(picasso: Picasso, vehicleData: DataItem) {
+    open fun bindView(picasso: Picasso, item: DataItem) {
 
     }
 }

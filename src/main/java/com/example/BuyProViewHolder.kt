@@ -7,15 +7,15 @@ import ru.likemobile.basegibdd.R
 import com.squareup.picasso.Picasso
 
 class BuyProViewHolder(itemView: View, val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(imageLoader: Picasso, item: DataItem) {
-        super.bindView(imageLoader, item)
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
         val buyPro = item as BuyProItem
-        val tv: TextView = itemView.findViewById<TextView>(R.id.buy_pro)
+        val tv = itemView.findViewById<TextView>(R.id.buy_pro)
         tv.text = buyPro.text
         // Only the text view takes clicks, not the whole row. Rebinding replaces the listener, so
         // clicks report the current item.
         tv.setOnClickListener(object : View.OnClickListener {
-            public override fun onClick(v: View) {
+            override fun onClick(v: View) {
                 actionListener.onItemAction(0, buyPro)
             }
         })

@@ -11,23 +11,20 @@ import com.squareup.picasso.Picasso
  * match.
  */
 class ColoredStatusViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
-        super.bindView(picasso, vehicleData)
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
 
-        val vh = vehicleData as ColoredStatusItem
+        val statusItem = item as ColoredStatusItem
 
-        val color = vh.statusColor(itemView.context)
-        val icon = itemView.context.resources.getDrawable(R.drawable.baseline_assignment_black_24)
+        val color = statusItem.statusColor(itemView.context)
 
-        val imageView = itemView.findViewById<ImageView>(R.id.icon)
-        imageView.setColorFilter(color)
+        itemView.findViewById<ImageView>(R.id.icon).setColorFilter(color)
 
-        val textView = itemView.findViewById<TextView>(R.id.title)
-        textView.setTextColor(color)
+        itemView.findViewById<TextView>(R.id.title).setTextColor(color)
 
         // The title text is also derived from the item's status and resolved against this view's
         // context.
-        itemView.findViewById<TextView>(R.id.title).text = vh.statusText(itemView.context)
+        itemView.findViewById<TextView>(R.id.title).text = statusItem.statusText(itemView.context)
 
     }
 }

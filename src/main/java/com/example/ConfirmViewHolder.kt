@@ -5,13 +5,13 @@ import android.widget.TextView
 import com.squareup.picasso.Picasso
 import ru.likemobile.basegibdd.R
 
-class ConfirmViewHolder(itemView: View, val listener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
-        super.bindView(picasso, vehicleData)
+class ConfirmViewHolder(itemView: View, val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
 
         // Passes the data item unchanged, with action code 0.
         itemView.findViewById<TextView>(R.id.btnConfirm).setOnClickListener {
-            listener.onItemAction(0, vehicleData)
+            actionListener.onItemAction(0, item)
         }
     }
 }

@@ -56,40 +56,40 @@ class DetailsAdapter(
     /**
      * viewType values come from DataItem.viewType and are not contiguous. Unmatched values fall
      * back to the history layout instead of failing. Several types share a holder or a layout: 1,
-     * 25, 26, 2 and 18 all use TitleViewHolder2; 8 and 21 share the damage point layout; 11 and 12
+     * 25, 26, 2 and 18 all use HeaderViewHolder; 8 and 21 share the damage point layout; 11 and 12
      * share the summary layout; 10 and 17 share the retry layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVehicleViewHolder {
         return when (viewType) {
-            1 -> TitleViewHolder2(
+            1 -> HeaderViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_history,
                     parent,
                     false
                 )
             )
-            25 -> TitleViewHolder2(
+            25 -> HeaderViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_header_pro,
                     parent,
                     false
                 )
             )
-            26 -> TitleViewHolder2(
+            26 -> HeaderViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_subscription_info,
                     parent,
                     false
                 )
             )
-            2 -> TitleViewHolder2(
+            2 -> HeaderViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_simple_text,
                     parent,
                     false
                 )
             )
-            18 -> TitleViewHolder2(
+            18 -> HeaderViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_small_text,
                     parent,
@@ -138,8 +138,8 @@ class DetailsAdapter(
                     false
                 )
             )
-            // Holders constructed with actionListener can call back with their position; those
-            // without it cannot raise actions.
+            // Holders constructed with actionListener can report an action code and their item;
+            // those without it cannot raise actions.
             10 -> TitleRetryViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_retry,
@@ -257,21 +257,21 @@ class DetailsAdapter(
                     false
                 )
             )
-            27 -> ActionItemViewHolder(
+            27 -> ShareViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_simple_btn,
                     parent,
                     false
                 ), actionListener
             )
-            24 -> EmptyViewHolder2(
+            24 -> DtpLegendViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_dtp_legend,
                     parent,
                     false
                 )
             )
-            else -> TitleViewHolder2(
+            else -> HeaderViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.gibdd_details_item_history,
                     parent,
@@ -294,9 +294,10 @@ class DetailsAdapter(
     override fun getItemCount() = items.size
 
     /**
-     * Called by holders with the row position; payload may be null.
+     * Called by holders with an action code (0 unless the row reports its own) and the row's
+     * item; payload may be null.
      */
     interface ActionListener {
-        fun onItemAction(position: Int, payload: Any?)
+        fun onItemAction(action: Int, payload: Any?)
     }
 }

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 public class DialogButton implements Parcelable {
     public static final Creator<DialogButton> CREATOR = new Creator<DialogButton>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public DialogButton createFromParcel(Parcel parcel) {
             return new DialogButton(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public DialogButton[] newArray(int size) {
             return new DialogButton[size];
         }

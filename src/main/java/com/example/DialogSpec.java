@@ -10,12 +10,12 @@ import ru.likemobile.basegibdd.R;
  */
 public final class DialogSpec implements Parcelable {
     public static final Creator<DialogSpec> CREATOR = new Creator<DialogSpec>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public DialogSpec createFromParcel(Parcel parcel) {
             return new DialogSpec(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public DialogSpec[] newArray(int size) {
             return new DialogSpec[size];
         }
@@ -46,9 +46,9 @@ public final class DialogSpec implements Parcelable {
         this.iconRes = in.readInt();
         this.text = in.readString();
         // A button written as null reads back as null.
-        this.positiveButton = (DialogButton) in.readParcelable(DialogButton.class.getClassLoader());
-        this.neutralButton = (DialogButton) in.readParcelable(DialogButton.class.getClassLoader());
-        this.negativeButton = (DialogButton) in.readParcelable(DialogButton.class.getClassLoader());
+        this.positiveButton = in.readParcelable(DialogButton.class.getClassLoader());
+        this.neutralButton = in.readParcelable(DialogButton.class.getClassLoader());
+        this.negativeButton = in.readParcelable(DialogButton.class.getClassLoader());
         this.layout = in.readInt();
     }
 
@@ -123,12 +123,12 @@ public final class DialogSpec implements Parcelable {
         return this.cancelable;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.iconRes);
         dest.writeString(this.text);

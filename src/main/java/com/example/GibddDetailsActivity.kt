@@ -125,8 +125,8 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
         if (reload != null) gibddLoader.observeSingle(reload) else Logger.d("No action for %d %s", type, obj)
     }
 
-    override fun onItemAction(position: Int, payload: Any?) {
-        if (payload != null) dispatchEvent(position, payload)
+    override fun onItemAction(action: Int, payload: Any?) {
+        if (payload != null) dispatchEvent(action, payload)
     }
 
     override fun onDestroy() {

@@ -12,9 +12,9 @@ class InfoViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
      * The item must be an IconItem. Its color tints both the icon and the title, and the title
      * color is set even when the title is then hidden.
      */
-    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
-        super.bindView(picasso, vehicleData)
-        val iconItem = vehicleData as IconItem
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
+        val iconItem = item as IconItem
 
         // -1 means no icon. Visibility is set in both branches, so a recycled view never keeps a
         // stale state.

@@ -9,21 +9,21 @@ import ru.likemobile.basegibdd.R
 class KeyValueViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
     override fun bindView(
         picasso: Picasso,
-        vehicleData: DataItem
+        item: DataItem
     ) {
-        super.bindView(picasso, vehicleData)
+        super.bindView(picasso, item)
 
-        val vh = vehicleData as DetailItem
+        val detailItem = item as DetailItem
 
         // The key's text appearance comes from the item, so keys can be styled differently per
         // row.
         TextViewStyler.setTextAppearance(
             itemView.findViewById<TextView>(R.id.key),
-            vh.keyAppearance()
+            detailItem.keyAppearance()
         )
-        itemView.findViewById<TextView>(R.id.key).text = vh.key
+        itemView.findViewById<TextView>(R.id.key).text = detailItem.key
         // A null value shows as empty, and the HTML is reduced to plain text, dropping markup.
         itemView.findViewById<TextView>(R.id.value).text =
-            Html.fromHtml((vh.valueText() ?: "").toString()).toString()
+            Html.fromHtml((detailItem.valueText() ?: "").toString()).toString()
     }
 }

@@ -13,22 +13,18 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 class MapImageViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
-        super.bindView(picasso, vehicleData)
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
 
-        val vh = vehicleData as MapPointsItem
+        val mapItem = item as MapPointsItem
 
-        itemView.findViewById<ImageView>(R.id.image).layoutParams = createMapLayoutParams(itemView.context, vh.points())
-
+        itemView.findViewById<ImageView>(R.id.image).layoutParams = createMapLayoutParams(itemView.context, mapItem.points())
 
         // A new seed gives a distinct URL, so an image already cached for the same points is not
         // reused.
-        val url = "http://dtp.ru?points=${TextUtils.join(",", vh.points())
-            }&rand=${vh.seed()}"
-        val builder = picasso.load(url)
-
-
-        builder.into(itemView.findViewById<ImageView>(R.id.image), object : Callback {
+        val url = "http://dtp.ru?points=${TextUtils.join(",", mapItem.points())
+            }&rand=${mapItem.seed()}"
+        picasso.load(url).into(itemView.findViewById<ImageView>(R.id.image), object : Callback {
             // The progress bar is hidden only on success; an error leaves it as it is.
             override fun onSuccess() {
                 itemView.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
@@ -40,7 +36,6 @@ class MapImageViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
 
     // Fits the map to the screen width, keeping the bitmap proportions of the region
     private fun createMapLayoutParams(context: Context, list: ArrayList<String>): ViewGroup.LayoutParams {
-        val ratio: Float
         val displayMetrics: DisplayMetrics = itemView.context.resources.displayMetrics
         val letterCode = GibddDetailsActivity.letterCode(list)
         // The available width is the screen width minus the point margin on both sides.
@@ -64,7 +59,7 @@ class MapImageViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
 
         // For example, with a width of 884 and the default 442×223 bitmap, the ratio is 2 and the
         // height is 446.
-        ratio = screenWidth.toFloat() / bitmapWidth
+        val ratio = screenWidth.toFloat() / bitmapWidth
 
         return RelativeLayout.LayoutParams(screenWidth, Math.round(bitmapHeight * ratio))
     }

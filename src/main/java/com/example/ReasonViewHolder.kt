@@ -7,15 +7,15 @@ import com.squareup.picasso.Picasso
 import ru.likemobile.basegibdd.R
 
 class ReasonViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
-        super.bindView(picasso, vehicleData)
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
 
-        val vh = vehicleData as ReasonItem
-        itemView.findViewById<TextView>(R.id.title).text = vh.titleText(itemView.context)
-        itemView.findViewById<TextView>(R.id.reason).text = vh.reasonText(itemView.context)
+        val reasonItem = item as ReasonItem
+        itemView.findViewById<TextView>(R.id.title).text = reasonItem.titleText(itemView.context)
+        itemView.findViewById<TextView>(R.id.reason).text = reasonItem.reasonText(itemView.context)
 
-        itemView.findViewById<TextView>(R.id.person).text = vh.personName()
-        val iconId = vh.personIconRes()
+        itemView.findViewById<TextView>(R.id.person).text = reasonItem.personName()
+        val iconId = reasonItem.personIconRes()
         // -1 means no person icon, so the view is hidden; otherwise it is shown again, since a
         // recycled holder may have hidden it.
         if (iconId == -1) {
@@ -27,6 +27,6 @@ class ReasonViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
         }
 
         // position() is zero-based and shown one-based with a dot, so 0 becomes "1.".
-        itemView.findViewById<TextView>(R.id.index).text = "${vh.position() + 1}."
+        itemView.findViewById<TextView>(R.id.index).text = "${reasonItem.position() + 1}."
     }
 }

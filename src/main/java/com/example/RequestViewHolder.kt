@@ -12,15 +12,13 @@ class RequestViewHolder(itemView: View, private val actionListener: DetailsAdapt
      * The item must be an ActionItem. Button text is parsed as HTML, and the click listener is
      * replaced on each bind, so it reports the current item's action.
      */
-    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
-        super.bindView(picasso, vehicleData)
-        val actionItem = vehicleData as ActionItem
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
+        val actionItem = item as ActionItem
         val sendRequestButton = itemView.findViewById<TextView>(R.id.send_request)
-        val text = itemView.findViewById<TextView>(R.id.title)
-        text.text = actionItem.text
+        itemView.findViewById<TextView>(R.id.title).text = actionItem.text
         sendRequestButton.text = Html.fromHtml(actionItem.htmlText)
-        val context = itemView.context
-        sendRequestButton.setTextColor(context.resources.getColor(R.color.blue_new_expert))
+        sendRequestButton.setTextColor(itemView.context.resources.getColor(R.color.blue_new_expert))
         sendRequestButton.setOnClickListener {
             actionListener.onItemAction(actionItem.action, actionItem)
         }

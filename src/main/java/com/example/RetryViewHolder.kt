@@ -6,11 +6,11 @@ import android.widget.TextView
 import ru.likemobile.basegibdd.R
 import com.squareup.picasso.Picasso
 
-class RetryViewHolder(itemView: View, val listener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
-        super.bindView(picasso, vehicleData)
+class RetryViewHolder(itemView: View, val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
 
-        val vh = vehicleData as ModeEvent
+        val modeEvent = item as ModeEvent
 
         // The title always shows the fixed retry string, whatever the event holds.
         itemView.findViewById<TextView>(R.id.title).setText(R.string.gibdd_details_pro_retry)
@@ -21,7 +21,7 @@ class RetryViewHolder(itemView: View, val listener: DetailsAdapter.ActionListene
         // Unlike the other holders, this passes the event's own mode as the action code rather
         // than 0.
         retryField.setOnClickListener {
-            listener.onItemAction(vh.mode, vh)
+            actionListener.onItemAction(modeEvent.mode, modeEvent)
         }
     }
 }

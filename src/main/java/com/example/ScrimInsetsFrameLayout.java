@@ -67,7 +67,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
             int sc = canvas.save();
             // Translating by the scroll offset keeps the strips fixed to the visible area while
             // the content scrolls.
-            canvas.translate((float) this.getScrollX(), (float) this.getScrollY());
+            canvas.translate(this.getScrollX(), this.getScrollY());
             this.bounds.set(0, 0, width, this.insets.top);
             this.insetForeground.setBounds(this.bounds);
             this.insetForeground.draw(canvas);

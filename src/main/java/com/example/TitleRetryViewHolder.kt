@@ -6,14 +6,14 @@ import android.widget.TextView
 import ru.likemobile.basegibdd.R
 import com.squareup.picasso.Picasso
 
-class TitleRetryViewHolder(itemView: View, val listener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
-    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
-        super.bindView(picasso, vehicleData)
-        val vh = vehicleData as MissingDataEvent
+class TitleRetryViewHolder(itemView: View, val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        super.bindView(picasso, item)
+        val missingDataEvent = item as MissingDataEvent
 
         // An empty title leaves whatever text the title view already has.
-        if(vh.title.isNotEmpty()) {
-            itemView.findViewById<TextView>(R.id.title).text = vh.title
+        if(missingDataEvent.title.isNotEmpty()) {
+            itemView.findViewById<TextView>(R.id.title).text = missingDataEvent.title
         }
 
         val btn = itemView.findViewById<TextView>(R.id.retry)
@@ -21,7 +21,7 @@ class TitleRetryViewHolder(itemView: View, val listener: DetailsAdapter.ActionLi
         btn.text = Html.fromHtml(itemView.resources.getString(R.string.gibdd_retry_btn))
         // Action code 0; the listener tells actions apart by the item passed.
         btn.setOnClickListener {
-            listener.onItemAction(0, vh)
+            actionListener.onItemAction(0, missingDataEvent)
         }
     }
 }

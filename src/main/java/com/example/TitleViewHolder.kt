@@ -11,10 +11,9 @@ class TitleViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
      * Unlike most holders, this skips super.bindView. color is applied as a background resource
      * id.
      */
-    override fun bindView(imageLoader: Picasso, item: DataItem) {
+    override fun bindView(picasso: Picasso, item: DataItem) {
         val titleItem = item as TitleItem
-        val view: TextView = itemView.findViewById<TextView>(R.id.title)
-        view.text = titleItem.text
+        itemView.findViewById<TextView>(R.id.title).text = titleItem.text
         itemView.setBackgroundResource(titleItem.color)
     }
 }

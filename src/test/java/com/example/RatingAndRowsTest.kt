@@ -60,7 +60,7 @@ class RatingAndRowsTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val actions = mutableListOf<Any?>()
         val adapter = DetailsAdapter(activity, Picasso.Builder(activity).build(), object : DetailsAdapter.ActionListener {
-            override fun onItemAction(position: Int, payload: Any?) { actions.add(payload) }
+            override fun onItemAction(action: Int, payload: Any?) { actions.add(payload) }
         })
         val rows = listOf(
             HeaderItem("Заголовок"), CenterTextItem("Мелкий"), LeftTextItem("Текст"), SubscriptionItem("Цена"),
@@ -98,7 +98,7 @@ class RatingAndRowsTest {
     fun aRebuiltRowShowsItsNewContent() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val adapter = DetailsAdapter(activity, Picasso.Builder(activity).build(), object : DetailsAdapter.ActionListener {
-            override fun onItemAction(position: Int, payload: Any?) {}
+            override fun onItemAction(action: Int, payload: Any?) {}
         })
         val list = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)

@@ -5,5 +5,5 @@ import android.view.View
 /**
  * It inherits the no-op bind, so the item is shown exactly as inflated.
  */
-class EmptyViewHolder2(itemView: View) : BaseVehicleViewHolder(itemView) {
+class DtpLegendViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
 }

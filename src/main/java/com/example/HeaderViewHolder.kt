@@ -5,14 +5,14 @@ import android.widget.TextView
 import ru.likemobile.basegibdd.R
 import com.squareup.picasso.Picasso
 
-class TitleViewHolder2(itemView: View) : BaseVehicleViewHolder(itemView) {
+class HeaderViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
 
     /**
      * The item must be a HeaderItem or the cast throws. Gravity comes from the item, so recycled
      * views take the new value.
      */
-    override fun bindView(picasso: Picasso, vehicleData: DataItem) {
-        val headerItem = vehicleData as HeaderItem
+    override fun bindView(picasso: Picasso, item: DataItem) {
+        val headerItem = item as HeaderItem
         val titleTextView = itemView.findViewById<TextView>(R.id.title)
         titleTextView.text = headerItem.text
         titleTextView.gravity = headerItem.gravity
