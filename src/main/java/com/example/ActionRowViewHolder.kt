@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.squareup.picasso.Picasso
 import ru.likemobile.basegibdd.R
+import androidx.core.widget.TextViewCompat
 
 class ActionRowViewHolder(itemView: View, private val actionListener: DetailsAdapter.ActionListener) : BaseVehicleViewHolder(itemView) {
     override fun bindView(picasso: Picasso, item: DataItem) {
@@ -16,7 +17,7 @@ class ActionRowViewHolder(itemView: View, private val actionListener: DetailsAda
         // -1 means no custom colour, so the title keeps its layout styling. Any other value is
         // passed to the styler.
         if (actionItem.textColor != -1) {
-            TextViewStyler.applyStyle(itemView.findViewById<TextView>(R.id.title), actionItem.textColor)
+            TextViewCompat.setTextAppearance(itemView.findViewById<TextView>(R.id.title), actionItem.textColor)
         }
         itemView.findViewById<TextView>(R.id.title).gravity = actionItem.gravity
         // The listener is replaced on every bind, so a recycled row always reports the item it

@@ -3,6 +3,7 @@ package com.example
 import android.content.Context
 import javax.inject.Inject
 import ru.tordalia.autoexpert.CheckAutoApp
+import timber.log.Timber
 
 /**
  * Started from the home screen: connects to billing and reads the PRO state.
@@ -14,6 +15,6 @@ class BillingHandler(private val context: Context) {
     fun start() {
         (context.applicationContext as CheckAutoApp).component.inject(this)
         val presenter = billingFactory.create(billingFlow)
-        Logger.d("PRO %s available: %s", presenter.productId, presenter.isAvailable)
+        Timber.d("PRO %s available: %s", presenter.productId, presenter.isAvailable)
     }
 }

@@ -5,6 +5,8 @@ import ru.tordalia.autoexpert.db.HistoryDatabase
 import java.net.HttpURLConnection
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 @SuppressLint("CheckResult")
 class CacheProvider(
@@ -21,8 +23,8 @@ class CacheProvider(
                 db.getCheckHistoryDao().insert(CacheRecord(vin, mode, responseData.body, responseData.status, System.currentTimeMillis()))
             }
         }
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(
                 IgnoringSuccessConsumer,
                 IgnoringErrorConsumer
@@ -44,8 +46,8 @@ class CacheProvider(
         val ttl = ttlProvider.ttlFor(modes.joinToString(separator = " "))
         return Single.create { emitter ->
             db.getCheckHistoryDao().findEntries(vin, System.currentTimeMillis() - ttl)
-                .observeOn(RxSchedulers.io())
-                .subscribeOn(RxSchedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ list: List<CacheRecord> ->
                     val vinResponse = VinResponse(null, null, null, null)
 
@@ -84,14 +86,14 @@ class CacheProvider(
     fun getCachedResponse(vin: String, mode: String): Single<ResponseData> {
         val ttl = ttlProvider.ttlFor(mode)
         return Single.create { emitter ->
-            Logger.log("Request vin: $vin mode: $mode ttl: $ttl")
+            Timber.d("Request vin: $vin mode: $mode ttl: $ttl")
             // Only entries newer than now minus ttl in milliseconds count; ttl 3600000 skips
             // anything older than an hour.
             db.getCheckHistoryDao().findEntry(vin, mode, System.currentTimeMillis() - ttl)
-                .observeOn(RxSchedulers.io())
-                .subscribeOn(RxSchedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Logger.log("Hit: $it")
+                    Timber.d("Hit: $it")
                     if (!emitter.isDisposed) {
                         // A hit is reported as HTTP 200 with cached set to true.
                         emitter.onSuccess(
@@ -106,7 +108,7 @@ class CacheProvider(
                     }
                 }, {
                     // Lookup errors reach the caller unchanged.
-                    Logger.log("Hit Error")
+                    Timber.d("Hit Error")
                     if (!emitter.isDisposed) {
                         emitter.onError(it)
                     }

@@ -26,6 +26,9 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Repository for the web API. Every request passes through interceptChain, which adds JSON headers
@@ -69,13 +72,13 @@ open class CheckAutoRepository(
 
         // Loads the native library in the background; any failure is ignored.
         Observable.fromCallable(NativeLibLoader)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(ResultIgnoringConsumer, ErrorIgnoringConsumer)
 
         // Every value from prefs.observeChanges clears the cached key, so the next request derives
         // it from the current sessionNumber. This uses the same lock as computeSessionKey.
         prefs.observeChanges()
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Int> {
                 override fun accept(value: Int) {
                     onEntrancesChanged(value)
@@ -281,8 +284,8 @@ open class CheckAutoRepository(
         call.clone().enqueue(object : Callback<T> {
             // A transport failure goes straight to onError, with no session refresh or retry.
             override fun onFailure(call: Call<T>, t: Throwable) {
-                Logger.e("onFailure call: %s", call.request().url())
-                Logger.e(t)
+                Timber.e("onFailure call: %s", call.request().url())
+                Timber.e(t)
                 if (!emitter.isDisposed) {
                     emitter.onError(t)
                 }
@@ -293,7 +296,7 @@ open class CheckAutoRepository(
                 // nothing.
                 if (!emitter.isDisposed) {
                     val body: T? = response.body()
-                    Logger.d("onResponse call: %s body: %s", call.request().url(), Gson().toJson(body))
+                    Timber.d("onResponse call: %s body: %s", call.request().url(), Gson().toJson(body))
 
                     // A ServiceError body is returned as is, without checking isSuccessful
                     if (body is ServiceError) {
@@ -370,8 +373,8 @@ open class CheckAutoRepository(
         retryState.attempts = oldErrorCount
         call.clone().enqueue(object : Callback<T> {
             override fun onFailure(call: Call<T>, t: Throwable) {
-                Logger.e("onFailure call: %s", call.request().url())
-                Logger.e(t)
+                Timber.e("onFailure call: %s", call.request().url())
+                Timber.e(t)
                 if (!emitter.isDisposed) {
                     emitter.onError(t)
                 }
@@ -380,7 +383,7 @@ open class CheckAutoRepository(
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 if (!emitter.isDisposed) {
                     val body: T? = response.body()
-                    Logger.d("onResponse call: %s body: %s", call.request().url(), Gson().toJson(body))
+                    Timber.d("onResponse call: %s body: %s", call.request().url(), Gson().toJson(body))
 
                     // A ServiceError body is returned as is, without checking isSuccessful
                     if (body is ServiceError) {
@@ -412,7 +415,7 @@ open class CheckAutoRepository(
                         retryState.attempts++
                         // One retry after refreshing the session, then the result is passed on as is
                         if (retryState.attempts < 2) {
-                            Logger.d("will calls for: %s", call.toString())
+                            Timber.d("will calls for: %s", call.toString())
                             refreshSessionThenRetry(retryState.attempts, call, emitter)
                         } else {
                             if (body != null) {
@@ -441,7 +444,7 @@ open class CheckAutoRepository(
         call: Call<T>,
         emitter: SingleEmitter<T>
     ) {
-        Logger.d("Calls updateSessionProcess errorCount: %d", errorCount)
+        Timber.d("Calls updateSessionProcess errorCount: %d", errorCount)
         Single.create<StartInfoResponse> { infoEmitter ->
             enqueueRetryForBody(
                 1, checkAutoService.getVinInfo(prefs.entrances),

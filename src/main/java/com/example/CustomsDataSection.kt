@@ -40,7 +40,7 @@ class CustomsDataSection(private val vin: String, private val report: ResponseDa
                             // Found data is framed by a twin space above and a default space below
                             // the country row.
                             items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_twin_space)))
-                            val dataItems = ListUtils.toList(IconItem("Найдены данные", R.drawable.baseline_verified_user_black_24, context.resources.getColor(R.color.pdf_report_button)), DetailItem("Страна импортер", country.value))
+                            val dataItems = listOf(IconItem("Найдены данные", R.drawable.baseline_verified_user_black_24, context.resources.getColor(R.color.pdf_report_button)), DetailItem("Страна импортер", country.value))
                             items.addAll(dataItems)
                             items.add(SpaceItem(context.resources.getDimensionPixelSize(R.dimen.gibdd_details_default_space)))
                         }
@@ -68,6 +68,6 @@ class CustomsDataSection(private val vin: String, private val report: ResponseDa
      * parameters.
      */
     private fun addNotFoundItems(context: Context, items: MutableList<DataItem>) {
-        addNotice(context, items, ListUtils.singleton(LeftTextItem("При запросе в таможенные органы РФ не удалось найти информации об этом авто")))
+        addNotice(context, items, listOf(LeftTextItem("При запросе в таможенные органы РФ не удалось найти информации об этом авто")))
     }
 }

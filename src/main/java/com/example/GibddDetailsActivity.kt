@@ -11,6 +11,8 @@ import ru.likemobile.basegibdd.R
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.net.HttpURLConnection
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 /**
  * The VIN report screen: collects each source's answer for the VIN (the web checks from the cache
@@ -59,8 +61,8 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
         loadWebChecks()
         compositeDisposable.add(gibddLoader.loadComplectations(baseProPresenter, vin)
             .mergeWith(gibddLoader.reloads())
-            .observeOn(RxSchedulers.mainThread())
-            .subscribe({ onResult(it) }, { Logger.e(it) }))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onResult(it) }, { Timber.e(it) }))
     }
 
     /** A web check cached within its TTL is shown as it is; the others are asked of the website. */
@@ -69,12 +71,12 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
         compositeDisposable.add(Observable.fromIterable(WEB_MODES)
             .concatMapSingle { mode -> cacheProvider.getCachedResponse(vin, mode).onErrorReturn { ResponseData("", it, 0, mode) } }
             .toList()
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 val (hits, misses) = list.partition { it.status == HttpURLConnection.HTTP_OK }
                 hits.forEach { onResult(it) }
                 if (misses.isNotEmpty()) compositeDisposable.add(web.start(misses.map { it.key }))
-            }, { Logger.e(it) }))
+            }, { Timber.e(it) }))
     }
 
     private fun onResult(data: ResponseData) {
@@ -85,7 +87,7 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
 
     private fun rebuild() {
         compositeDisposable.add(buildItems(dataOrNull ?: VinReport.VinReportData(emptyMap()))
-            .subscribe({ adapter.setItems(it) }, { Logger.e(it) }))
+            .subscribe({ adapter.setItems(it) }, { Timber.e(it) }))
     }
 
     open fun buildItems(data: VinReport.VinReportData): Single<List<DataItem>> = Single.just(emptyList())
@@ -122,7 +124,7 @@ open class GibddDetailsActivity : BaseActivity(), DetailsAdapter.ActionListener 
             7 -> gibddLoader.fetchProbeg(vin)
             else -> null
         }
-        if (reload != null) gibddLoader.observeSingle(reload) else Logger.d("No action for %d %s", type, obj)
+        if (reload != null) gibddLoader.observeSingle(reload) else Timber.d("No action for %d %s", type, obj)
     }
 
     override fun onItemAction(action: Int, payload: Any?) {

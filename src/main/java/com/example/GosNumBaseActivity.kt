@@ -7,6 +7,8 @@ import android.widget.Toast
 import javax.inject.Inject
 import ru.likemobile.basegibdd.R
 import ru.tordalia.autoexpert.db.HistoryDatabase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 /**
  * Plate input screen. The typed plate is looked up through the API's plate endpoint: a VIN found
@@ -43,9 +45,9 @@ abstract class GosNumBaseActivity : BaseActivity() {
     private fun lookUp(gosNum: String, rsaOnly: Boolean) {
         if (gosNum.isEmpty()) return
         compositeDisposable.add(api.fetchCarInfo(gosNum)
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ info -> onCarInfo(gosNum, info, rsaOnly) }, { error ->
-                    Logger.e(error)
+                    Timber.e(error)
                     Toast.makeText(this, R.string.gos_num_search_error, Toast.LENGTH_LONG).show()
                 }))
     }

@@ -7,6 +7,7 @@ import org.joda.time.DateTime
 import ru.likemobile.basegibdd.R
 import com.google.gson.Gson
 import java.net.HttpURLConnection
+import timber.log.Timber
 
 /**
  * Builds the statistical block: OSAGO cost, transport tax and likely mileage. Every figure is
@@ -184,7 +185,7 @@ class InsuranceCostSection(
                 return Integer.parseInt(m.group())
             }
         } catch (e: Throwable) {
-            Logger.error(e)
+            Timber.e(e)
         }
         return 0
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.squareup.picasso.Picasso
 import ru.likemobile.basegibdd.R
+import androidx.core.widget.TextViewCompat
 
 class KeyValueViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
     override fun bindView(
@@ -17,7 +18,7 @@ class KeyValueViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
 
         // The key's text appearance comes from the item, so keys can be styled differently per
         // row.
-        TextViewStyler.setTextAppearance(
+        TextViewCompat.setTextAppearance(
             itemView.findViewById<TextView>(R.id.key),
             detailItem.keyAppearance()
         )

@@ -5,6 +5,8 @@ import io.palaima.debugdrawer.timber.model.LogEntry
 import ru.tordalia.autoexpert.CheckAutoApp
 import java.io.File
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Gives the lines GlobalLog keeps whose tag is in the filter, and writes them to a file for sharing.
@@ -38,8 +40,8 @@ class LogExporter(private val context: Context) {
             file.writeText(logs.joinToString("\n") { it.prettyPrint() })
             file
         }
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback.onSuccess(it) }, { callback.onError(it.message ?: it.toString()) })
     }
 

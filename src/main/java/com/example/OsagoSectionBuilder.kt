@@ -63,23 +63,23 @@ class OsagoSectionBuilder(private val gson: Gson, proPresenter: PriceProvider, p
                             val textColor: Int = context.resources.getColor(R.color.gibdd_details_history_danger)
                             val text = LeftTextItem("Сведения о договоре ОСАГО по указанному VIN не найдены, но это не является основанием для отказа в получении страховой выплаты")
                             val notice = arrayOf<DataItem>(IconItem("Полиса не найдено", R.drawable.baseline_report_problem_black_24, textColor), text)
-                            val dataItems = ListUtils.toList(*notice)
+                            val dataItems = listOf(*notice)
                             val name: String = context.getString(R.string.order_electronic_osago)
                             // Even when no policy is found, the order action is still offered
                             // below the notice.
-                            addNotice(context, items, dataItems, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
+                            addNotice(context, items, dataItems, listOf(ActionItem(vin, 5, R.color.blue_new_expert, name)))
                         }
                         return
                     }
                     val name: String = context.getString(R.string.order_electronic_osago)
-                    showError(context, items, 6, vin, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
+                    showError(context, items, 6, vin, listOf(ActionItem(vin, 5, R.color.blue_new_expert, name)))
                     return
                 }
                 val name: String = context.getString(R.string.order_electronic_osago)
-                showError(context, items, 6, vin, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
+                showError(context, items, 6, vin, listOf(ActionItem(vin, 5, R.color.blue_new_expert, name)))
             } else {
                 val name: String = context.getString(R.string.order_electronic_osago)
-                showError(context, items, 6, vin, ListUtils.singleton(ActionItem(vin, 5, R.color.blue_new_expert, name)))
+                showError(context, items, 6, vin, listOf(ActionItem(vin, 5, R.color.blue_new_expert, name)))
             }
         }
     }

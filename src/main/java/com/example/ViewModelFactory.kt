@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import javax.inject.Provider
+import timber.log.Timber
 
 /**
  * Фабрика, создающая ViewModel
@@ -12,7 +13,7 @@ class ViewModelFactory @Inject
 constructor(private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>) : ViewModelProvider.Factory {
 
     init {
-        Logger.log("Create")
+        Timber.d("Create")
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -17,6 +17,7 @@ import java.nio.charset.Charset
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import ru.likemobile.basegibdd.R
+import timber.log.Timber
 
 /**
  * Builds a self-contained HTML report. Every image is inlined as a base64 PNG data URI, so the
@@ -180,7 +181,7 @@ class VinReportGenerator(val ctx: Context) {
                         )
                     }
                 } catch (e: Exception) {
-                    Logger.log(e)
+                    Timber.d(e)
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.example
 
 import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
 
 /**
  * Sends OkHttp logging output to Logger at debug level under the WebAPI tag.
@@ -8,6 +9,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 internal object WebApiLogger : HttpLoggingInterceptor.Logger {
 
     override fun log(message: String) {
-        Logger.tag("WebAPI").d(message)
+        Timber.tag("WebAPI").d(message)
     }
 }

@@ -11,6 +11,7 @@ import ru.tordalia.autoexpert.activity.gibdd.jsinterface.WebAppInterface
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.net.HttpURLConnection
+import timber.log.Timber
 
 /**
  * Drives the check website in a WebView: loads the site, waits for its captcha token, then runs the
@@ -94,7 +95,7 @@ class WebCheckHandler(
 
     override fun onTimeout(tag: String) = finish(ResponseData("", GibddWebHandler.WebError(-2), HttpURLConnection.HTTP_INTERNAL_ERROR, tag))
 
-    override fun onCaptchaOk(tag: String) = Logger.d("captcha accepted for %s", tag)
+    override fun onCaptchaOk(tag: String) = Timber.d("captcha accepted for %s", tag)
 
     /** Untagged data answers the check in flight. */
     override fun onJSData(message: String) {

@@ -28,7 +28,6 @@ import com.example.HistoryItemsSection
 import com.example.HistorySection
 import com.example.InsuranceCostSection
 import com.google.gson.Gson
-import com.example.Logger
 import com.example.MileageSection
 import com.example.ModeEvent
 import com.example.OsagoSectionBuilder
@@ -37,7 +36,6 @@ import com.example.RatingSection
 import com.example.RecallHandler
 import com.example.ResponseData
 import com.example.Rx
-import com.example.RxSchedulers
 import com.example.ShareItem
 import com.example.ShareSection
 import com.example.SubjectRelay
@@ -60,6 +58,8 @@ import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 import java.net.HttpURLConnection
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class GibddVinResultActivity : GibddDetailsActivity() {
 
@@ -244,7 +244,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
             compositeDisposable.add(gibddLoader.reloadComplectation(vin, model.answers[which].id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        Logger.withTag("VINFormer").log(it.toString())
+                        Timber.tag("VINFormer").d(it.toString())
                         if (it.status == HttpURLConnection.HTTP_OK) {
                             val vinKitResponse = Gson().fromJson(it.body, VinKitResponse::class.java)
                             if (vinKitResponse?.code == 206 && vinKitResponse.answers.isNotEmpty() && it !== askedFor) {
@@ -291,9 +291,9 @@ class GibddVinResultActivity : GibddDetailsActivity() {
         } else {
             // Items are rebuilt from the current data for the report, off the main thread like
             // generating the file.
-            compositeDisposable.add(buildItems(data).subscribeOn(RxSchedulers.io()).subscribe(Consumer {
+            compositeDisposable.add(buildItems(data).subscribeOn(Schedulers.io()).subscribe(Consumer {
                 compositeDisposable.add(VinReportGenerator(this).createReport(vin, it)
-                        .subscribeOn(RxSchedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(Consumer { path ->
                             try {
                                 // Authority is the package name plus a fixed suffix: package a.b
@@ -308,7 +308,7 @@ class GibddVinResultActivity : GibddDetailsActivity() {
                                 share.putExtra(Intent.EXTRA_STREAM, uri)
                                 startActivity(share)
                             } catch (ignored: IOException) {
-                                Logger.warn(path)
+                                Timber.w(path)
                             }
                         }, ShareErrorLogger))
             }, ShareErrorLogger))
@@ -327,9 +327,9 @@ class GibddVinResultActivity : GibddDetailsActivity() {
     }
 
 
-    object ShareErrorLogger : Consumer<Throwable> { override fun accept(t: Throwable) { Logger.logError(t) } }
+    object ShareErrorLogger : Consumer<Throwable> { override fun accept(t: Throwable) { Timber.e(t) } }
     object DismissClickListener : DialogDismissListener { override fun onDismiss(di: DialogInterface) { di.dismiss() } }
-    object AnswerErrorLogger : Consumer<Throwable> { override fun accept(t: Throwable) { Logger.logError(t) } }
+    object AnswerErrorLogger : Consumer<Throwable> { override fun accept(t: Throwable) { Timber.e(t) } }
     object LoadErrorIgnorer : Consumer<Throwable> { override fun accept(t: Throwable) {} }
 
     override fun onDestroy() {

@@ -5,11 +5,11 @@ import com.example.DialogButton
 import com.example.DialogSpec
 import com.example.GosNumBaseActivity
 import com.example.GosNumRecord
-import com.example.RxSchedulers
 import io.reactivex.Single
 import ru.tordalia.autoexpert.dialogs.BaseDesignAppDialog
 import ru.tordalia.autoexpert.ui.gibdd.GibddVinResultActivity
 import ru.likemobile.basegibdd.R
+import io.reactivex.schedulers.Schedulers
 
 class GosNumActivity : GosNumBaseActivity() {
 
@@ -34,7 +34,7 @@ class GosNumActivity : GosNumBaseActivity() {
                                 compositeDisposable.add(Single.fromCallable<Unit> {
                                             database.getGibddDao().insert(GosNumRecord(gosNum, vin))
                                         }
-                                        .subscribeOn(RxSchedulers.io())
+                                        .subscribeOn(Schedulers.io())
                                         .subscribe(SuccessHandler.SUCCESS_HANDLER, ErrorHandler.ERROR_HANDLER))
                                 GibddVinResultActivity.Starter.start(this, vin)
                             }

@@ -6,12 +6,12 @@ import com.example.FirebasePhoneNumberProvider
 import com.example.CheckAutoRepository
 import com.example.LiveEvent
 import io.reactivex.Observable
-import com.example.RxSchedulers
 import io.reactivex.Single
 import com.example.StartInfoResponse
 import androidx.lifecycle.ViewModel
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SplashViewModel(
     val prefs: AppPreferences,
@@ -46,7 +46,7 @@ class SplashViewModel(
                 fetchStartInfo().toObservable(),
                 remoteConfigProvider.fetchRemoteConfig().toObservable()
             )
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onStartInfo(it as StartInfoResponse)
             }, {

@@ -5,7 +5,7 @@ import android.support.annotation.Keep
 import android.util.Log
 import android.webkit.JavascriptInterface
 import com.example.GibddWebHandler
-import com.example.Logger
+import timber.log.Timber
 
 /**
  * This Object is injected into the JavaScript context of our WebView, allowing web contents to
@@ -23,7 +23,7 @@ class WebAppInterface(internal var mContext: Context, internal val webHandler: G
 
     @JavascriptInterface
     fun captchaNotAvailable() {
-        Logger.debug("captchaNotAvailable")
+        Timber.d("captchaNotAvailable")
         // A callback arriving after the emitter is disposed is dropped instead of being delivered.
         if (!webHandler.captchaEmitter().isDisposed) {
             webHandler.captchaEmitter().onError(GibddWebHandler.CaptchaException(-3))
@@ -33,7 +33,7 @@ class WebAppInterface(internal var mContext: Context, internal val webHandler: G
 
     @JavascriptInterface
     fun captchaAvailable(token: String) {
-        Logger.debug("captchaAvailable")
+        Timber.d("captchaAvailable")
         if (!webHandler.captchaEmitter().isDisposed) {
             webHandler.captchaEmitter().onSuccess(token)
         }
@@ -41,7 +41,7 @@ class WebAppInterface(internal var mContext: Context, internal val webHandler: G
 
     @JavascriptInterface
     fun captchaTimeout(readyToTry: Int) {
-        Logger.debug("captchaTimeout")
+        Timber.d("captchaTimeout")
         // Any pending timeout is cancelled first. A value of 1 reposts the timeout runnable to
         // retry; any other value fails the captcha the same way as captchaNotAvailable.
         webHandler.cancelCaptchaTimeout()
@@ -54,12 +54,12 @@ class WebAppInterface(internal var mContext: Context, internal val webHandler: G
 
     @JavascriptInterface
     fun onLoad() {
-        Logger.debug("onLoad")
+        Timber.d("onLoad")
     }
 
     @JavascriptInterface
     fun onJSError(message: String) {
-        Logger.debug("onJSError %s", message)
+        Timber.d("onJSError %s", message)
         // A script error restarts the request from 0 with the current modes.
         webHandler
                 .webRequest()
@@ -81,12 +81,12 @@ class WebAppInterface(internal var mContext: Context, internal val webHandler: G
 
     @JavascriptInterface
     fun jsLog(message: String) {
-        Logger.debug("jsLog: %s", message)
+        Timber.d("jsLog: %s", message)
     }
 
     @JavascriptInterface
     fun jsCatch(code: Int, name: String, message: String) {
-        Logger.error("jsCatch: code: %d name: %s mes: %s", code, name, message)
+        Timber.e("jsCatch: code: %d name: %s mes: %s", code, name, message)
         webHandler
                 .webRequest()
                 .sendRequest(0, modes)
@@ -94,7 +94,7 @@ class WebAppInterface(internal var mContext: Context, internal val webHandler: G
 
     @JavascriptInterface
     fun onJSData(message: String) {
-        Logger.debug("onJSData %s", message)
+        Timber.d("onJSData %s", message)
         webHandler
                 .webRequest()
                 .onJSData(message)
@@ -106,7 +106,7 @@ class WebAppInterface(internal var mContext: Context, internal val webHandler: G
      */
     @JavascriptInterface
     fun onJSData(tag: String, message: String) {
-        Logger.debug("onJSData %s %s", tag, message)
+        Timber.d("onJSData %s %s", tag, message)
         webHandler
                 .webRequest()
                 .handleData(tag, message)
@@ -119,7 +119,7 @@ class WebAppInterface(internal var mContext: Context, internal val webHandler: G
      */
     @JavascriptInterface
     fun onJSError(tag: String, message: String) {
-        Logger.debug("onJSError %s %s", tag, message)
+        Timber.d("onJSError %s %s", tag, message)
         webHandler
                 .webRequest()
                 .handleError(tag, message)
