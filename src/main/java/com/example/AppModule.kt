@@ -44,9 +44,9 @@ class AppModule(val app: Application) {
 
     @Provides
     @Singleton
-    fun provideOsagoCache(ctx: Context, preferenceManager: AppPreferences): ApiService {
-        // The current task value is read once, when the cache is first built.
-        return ApiService(ctx, preferenceManager.task, preferenceManager)
+    fun provideApiService(ctx: Context, prefs: AppPreferences): ApiService {
+        // The current task value is read once, when the service is first built.
+        return ApiService(ctx, prefs.task, prefs)
     }
 
     @Provides
@@ -57,27 +57,27 @@ class AppModule(val app: Application) {
 
     @Provides
     @Singleton
-    fun provideTtlProvider(preferenceManager: AppPreferences): TtlProvider {
-        return TtlProvider(preferenceManager)
+    fun provideTtlProvider(prefs: AppPreferences): TtlProvider {
+        return TtlProvider(prefs)
     }
 
     @Provides
     @Singleton
-    fun provideVinHistoryRepository(db: HistoryDatabase, ttlProvider: TtlProvider): CacheProvider {
+    fun provideCacheProvider(db: HistoryDatabase, ttlProvider: TtlProvider): CacheProvider {
         // Scoped, so the repository and the database it receives are shared app-wide.
         return CacheProvider(db, ttlProvider)
     }
 
     @Singleton
     @Provides
-    fun provideRatingHelper(ctx: Context, preferenceManager: AppPreferences): RatingHelper {
-        return RatingHelper(ctx, preferenceManager)
+    fun provideRatingHelper(ctx: Context, prefs: AppPreferences): RatingHelper {
+        return RatingHelper(ctx, prefs)
     }
 
     @Provides
     @Singleton
-    fun provideCheckAutoRepository(ctx: Context, preferenceManager: AppPreferences): CheckAutoRepository {
-        return CheckAutoRepository(ctx, preferenceManager.entrances, preferenceManager)
+    fun provideCheckAutoRepository(ctx: Context, prefs: AppPreferences): CheckAutoRepository {
+        return CheckAutoRepository(ctx, prefs.entrances, prefs)
     }
 
     @Provides

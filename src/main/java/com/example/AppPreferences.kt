@@ -9,18 +9,18 @@ import io.reactivex.Observable
 /**
  * Wraps the private "ChackAuto" preferences file; renaming it would lose all stored values.
  */
-class AppPreferences(_context: Context) {
+class AppPreferences(context: Context) {
     private var prefs: SharedPreferences? = null
     private var editor: SharedPreferences.Editor? = null
 
     val taskRelay: BehaviorRelay<Int> = BehaviorRelay.create()
 
     init {
-        initPrefs(_context)
+        initPrefs(context)
     }
 
-    fun initPrefs(_context: Context) {
-        prefs = _context.getSharedPreferences("ChackAuto", Context.MODE_PRIVATE)
+    fun initPrefs(context: Context) {
+        prefs = context.getSharedPreferences("ChackAuto", Context.MODE_PRIVATE)
         // One shared editor; most setters write through it and apply asynchronously.
         editor = prefs!!.edit()
     }

@@ -64,7 +64,7 @@ abstract class GosNumBaseActivity : BaseActivity() {
         }
     }
 
-    open fun showOpenVinChecksDialog(gosNum: String, vin: String, message: String?) {}
+    open fun showOpenVinChecksDialog(gosNum: String, vin: String, model: String?) {}
 
     open fun showRsaDialog(gosNum: String, vin: String, findBodyNumber: Boolean) {}
 }

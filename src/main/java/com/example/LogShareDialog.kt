@@ -18,16 +18,16 @@ import java.io.IOException
  * Dialog listing filtered log lines, with Close and Share buttons; logs are read again each time
  * it starts.
  */
-class LogShareDialog(context: Context, lumberYard: LogExporter, filterTags: List<String>) :
+class LogShareDialog(context: Context, logExporter: LogExporter, filterTags: List<String>) :
     AlertDialog(context, R.style.Theme_AppCompat) {
     private val logAdapter: LogAdapter = LogAdapter()
     private val handler: Handler
     private val filterTags: List<String>
-    private val lumberYard: LogExporter
+    private val logExporter: LogExporter
 
     init {
 
-        this.lumberYard = lumberYard
+        this.logExporter = logExporter
         this.filterTags = filterTags
 
         handler = Handler(Looper.getMainLooper())
@@ -59,19 +59,18 @@ class LogShareDialog(context: Context, lumberYard: LogExporter, filterTags: List
         super.onStart()
 
         // Loaded in onStart rather than init, so reopening the same dialog shows current logs.
-        val stacked = lumberYard.getLogs(filterTags)
-        logAdapter.setLogs(stacked)
+        logAdapter.setLogs(logExporter.getLogs(filterTags))
     }
 
     override fun onStop() {
         super.onStop()
         // Runs on every stop; the exporter's listener is cleared here as well.
-        lumberYard.cleanUp()
-        lumberYard.setListener(null)
+        logExporter.cleanUp()
+        logExporter.setListener(null)
     }
 
     private fun shareLog() {
-        lumberYard.export(filterTags, object : LogExporter.ExportCallback {
+        logExporter.export(filterTags, object : LogExporter.ExportCallback {
             public override fun onSuccess(file: File) {
                 val shareIntent = Intent(Intent.ACTION_SEND)
 

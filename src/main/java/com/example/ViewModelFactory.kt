@@ -19,14 +19,14 @@ constructor(private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcard
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Exact key first; otherwise the first registered subclass of the requested type, so
         // asking for a base class also works.
-        val viewModel = this.creators[modelClass]
+        val creator = this.creators[modelClass]
             ?: this.creators.entries
                 .firstOrNull { modelClass.isAssignableFrom(it.key) }
                 ?.value
             ?: throw IllegalArgumentException("unknown model class $modelClass")
         try {
             // Unchecked cast; the matched key is the requested class or one of its subclasses.
-            return viewModel.get() as T
+            return creator.get() as T
         } catch (e: Exception) {
             throw RuntimeException(e)
         }

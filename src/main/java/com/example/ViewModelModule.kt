@@ -23,7 +23,7 @@ class ViewModelModule {
     @IntoMap
     @ViewModelKey(SplashViewModel::class)
     fun provideSplashViewModel(prefs: AppPreferences, api: CheckAutoRepository): ViewModel =
-        SplashViewModel(prefs, api, FirebasePhoneNumberProvider())
+        SplashViewModel(prefs, api, RemoteConfigProvider())
 
     @Provides
     @IntoMap

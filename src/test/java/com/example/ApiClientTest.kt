@@ -19,7 +19,7 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
- * J16: the API client against the stand-in API server, wired as AppModule wires it.
+ * The API client against the stand-in API server, wired as AppModule wires it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
@@ -36,8 +36,8 @@ class ApiClientTest {
 
     private val repository by lazy {
         val db = module.provideHistoryDatabase(app)
-        val cache = module.provideVinHistoryRepository(db, module.provideTtlProvider(prefs))
-        module.provideProVinRepository(app, module.provideOsagoCache(app, prefs), cache, gson)
+        val cache = module.provideCacheProvider(db, module.provideTtlProvider(prefs))
+        module.provideProVinRepository(app, module.provideApiService(app, prefs), cache, gson)
     }
 
     private fun paths() = ApiServer.requests.map { it.key }
@@ -75,7 +75,7 @@ class ApiClientTest {
 
     @Test
     fun everyRequestCarriesTheAeHeadersWithTheSessionKey() {
-        await(module.provideOsagoCache(app, prefs).getOsago(VIN))
+        await(module.provideApiService(app, prefs).getOsago(VIN))
         val headers = ApiServer.requests.single().value
         assertEquals("base_GIBDD", headers.getFirst("AE-device-type"))
         assertEquals("standart", headers.getFirst("AE-Version-type"))
@@ -88,7 +88,7 @@ class ApiClientTest {
     fun aBodyFailingValidationGetsOneSessionRefreshAndOneRetry() {
         // ApiService accepts only OSAGO bodies: a recall answer fails validation twice and is then
         // passed on; the refresh stores the new entrances, so the retry carries a new session key.
-        assertFalse(await(module.provideOsagoCache(app, prefs).fetchRecall(VIN_2)).isEmpty)
+        assertFalse(await(module.provideApiService(app, prefs).fetchRecall(VIN_2)).isEmpty)
         val recallPath = "/vin/car_recall/$VIN_2/autoexpert_front"
         assertEquals(listOf(recallPath, "/vin/info", recallPath), paths())
         assertEquals(1, prefs.entrances)
@@ -97,7 +97,7 @@ class ApiClientTest {
 
     @Test
     fun validUnsuccessfulAndListBodiesPassStraightThrough() {
-        val api = module.provideOsagoCache(app, prefs)
+        val api = module.provideApiService(app, prefs)
         await(api.getOsago(VIN))
         assertEquals(404, await(api.fetchRecall(UNKNOWN_VIN)).code)
         await(api.registerToken(VIN, "token").toSingleDefault(true))

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.tordalia.autoexpert.db.HistoryDatabase
 
 /**
- * J15: history.db (fresh at version 2, migrated from 1) and vins.sqlite, as AppModule provides them.
+ * history.db (fresh at version 2, migrated from 1) and vins.sqlite, as AppModule provides them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CachesTest {

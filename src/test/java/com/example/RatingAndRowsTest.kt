@@ -22,7 +22,7 @@ import ru.likemobile.basegibdd.R
 import com.google.gson.Gson
 
 /**
- * The rating prompt and its stored state (J13), and the report rows shown through DetailsAdapter.
+ * The rating prompt and its stored state, and the report rows shown through DetailsAdapter.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatingAndRowsTest {

@@ -10,8 +10,8 @@ import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 
 /**
- * Report sections turning results into rows by their own rules (J7) and the complectation
- * question (J8).
+ * Report sections turning results into rows by their own rules, and the complectation
+ * question.
  */
 @RunWith(RobolectricTestRunner::class)
 class SectionsTest {

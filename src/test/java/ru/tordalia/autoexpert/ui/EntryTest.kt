@@ -20,7 +20,7 @@ import ru.tordalia.autoexpert.ui.gosnum.GosNumActivity
 import ru.tordalia.autoexpert.ui.vin.VinActivity
 import stubs.ApiServer
 
-/** J4 VIN entry and J5 plate check, through the real screens and the stand-in API server. */
+/** VIN entry and the plate check, through the real screens and the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
 class EntryTest {
 

@@ -61,13 +61,13 @@ class GosNumActivity : GosNumBaseActivity() {
         BaseDesignAppDialog.show(this, dialogConfig)
     }
 
-    override fun showOpenVinChecksDialog(gosNum: String, vin: String, message: String?) {
+    override fun showOpenVinChecksDialog(gosNum: String, vin: String, model: String?) {
         val bundle = Bundle()
         bundle.putString("gosNum", gosNum)
         bundle.putString("vin", vin)
         val dialogConfig = DialogSpec.Builder()
                 .setCancelable(true)
-                .setText(getString(R.string.open_vin_ckecks_after_gos_num, vin, message))
+                .setText(getString(R.string.open_vin_ckecks_after_gos_num, vin, model))
                 .setPositiveButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn), 1, bundle))
                 .setNegativeButton(DialogButton(getString(R.string.open_vin_ckecks_after_gos_num_vin_btn_rsa), 2, bundle))
                 .build()

@@ -2,7 +2,7 @@ package ru.tordalia.autoexpert.ui.splash
 
 import com.example.AppPreferences
 import io.reactivex.disposables.CompositeDisposable
-import com.example.FirebasePhoneNumberProvider
+import com.example.RemoteConfigProvider
 import com.example.CheckAutoRepository
 import com.example.LiveEvent
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class SplashViewModel(
     val prefs: AppPreferences,
     val api: CheckAutoRepository,
-    private val remoteConfigProvider: FirebasePhoneNumberProvider
+    private val remoteConfigProvider: RemoteConfigProvider
 ) : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()
@@ -48,7 +48,7 @@ class SplashViewModel(
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                onStartInfo(it as StartInfoResponse)
+                onStartInfo(it)
             }, {
                 // On any failure the value becomes null, so the splash moves on without a message.
                 onLoadFailed(it)

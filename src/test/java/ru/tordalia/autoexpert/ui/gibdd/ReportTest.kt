@@ -53,7 +53,7 @@ import java.io.File
 import java.io.InputStreamReader
 
 /**
- * The VIN report (J6), its retry and purchase actions (J9, J11) and sharing (J10), from VIN entry
+ * The VIN report, its retry and purchase actions and sharing, from VIN entry
  * with a car of the stand-in data; the website's page is played through WebAppInterface.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 /**
  * The app's remote settings (Firebase Remote Config); the splash fetches them while it loads.
  */
-class FirebasePhoneNumberProvider {
+class RemoteConfigProvider {
     /**
      * Completes once the fetched settings are active.
      */
