@@ -59,12 +59,6 @@ class AppPreferences(context: Context) {
         }
 
     /**
-     * The counter the API session key is derived from: the entrances count.
-     */
-    val sessionNumber: Int
-        get() = entrances
-
-    /**
      * Each new entrances or task value, as it is stored.
      */
     fun observeChanges(): Observable<Int> = taskRelay.hide()

@@ -32,7 +32,7 @@ import timber.log.Timber
 
 /**
  * Repository for the web API. Every request passes through interceptChain, which adds JSON headers
- * and an AE-Session key derived from prefs.sessionNumber.
+ * and an AE-Session key derived from prefs.entrances.
  */
 open class CheckAutoRepository(
     private val ctx: Context,
@@ -76,7 +76,7 @@ open class CheckAutoRepository(
             .subscribe(ResultIgnoringConsumer, ErrorIgnoringConsumer)
 
         // Every value from prefs.observeChanges clears the cached key, so the next request derives
-        // it from the current sessionNumber. This uses the same lock as computeSessionKey.
+        // it from the current entrances count. This uses the same lock as computeSessionKey.
         prefs.observeChanges()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Int> {
@@ -129,7 +129,7 @@ open class CheckAutoRepository(
         headers["AE-device-id"] = CheckAutoApp.deviceId
         headers["AE-version"] = AppVersionInfo.getAppVersion()
         // The session number is read per request, but it only matters when no key is cached.
-        headers["AE-Session"] = computeSessionKey(context, prefs.sessionNumber)
+        headers["AE-Session"] = computeSessionKey(context, prefs.entrances)
         return headers
     }
 
@@ -145,7 +145,7 @@ open class CheckAutoRepository(
     /**
      * Returns the cached key, or derives one: the Ntv.add result is UTF-8 encoded, hashed with MD5
      * and written as 32 lowercase hex characters. The entrances parameter receives
-     * prefs.sessionNumber.
+     * prefs.entrances.
      */
     private fun computeSessionKey(context: Context, entrances: Int): String {
         synchronized(this) {

@@ -81,7 +81,7 @@ class ApiClientTest {
         assertEquals("standart", headers.getFirst("AE-Version-type"))
         assertTrue(headers.containsKey("AE-device-id"))
         assertEquals("1.0.1", headers.getFirst("AE-version"))
-        assertEquals(sessionKey(prefs.sessionNumber), headers.getFirst("AE-Session"))
+        assertEquals(sessionKey(prefs.entrances), headers.getFirst("AE-Session"))
     }
 
     @Test
