@@ -14,10 +14,10 @@ class ActionRowViewHolder(itemView: View, private val actionListener: DetailsAda
         itemView.findViewById<TextView>(R.id.title).text = actionItem.text
         itemView.setBackgroundResource(actionItem.backgroundRes)
         itemView.findViewById<ImageView>(R.id.arrow).visibility = if (actionItem.isArrowVisible) View.VISIBLE else View.GONE
-        // -1 means no custom colour, so the title keeps its layout styling. Any other value is
-        // passed to the styler.
-        if (actionItem.textColor != -1) {
-            TextViewCompat.setTextAppearance(itemView.findViewById<TextView>(R.id.title), actionItem.textColor)
+        // -1 means no text appearance, so the title keeps its layout styling. Any other value is
+        // applied as the title's text appearance.
+        if (actionItem.textAppearance != -1) {
+            TextViewCompat.setTextAppearance(itemView.findViewById<TextView>(R.id.title), actionItem.textAppearance)
         }
         itemView.findViewById<TextView>(R.id.title).gravity = actionItem.gravity
         // The listener is replaced on every bind, so a recycled row always reports the item it

@@ -8,7 +8,7 @@ import ru.likemobile.basegibdd.R
 /**
  * Base of every report section. fillItems appends the section's rows to the report list; the
  * helpers add the row blocks the sections share. proPresenter tells whether PRO content is paid;
- * sections made without one (BaseSection) see it as unpaid.
+ * sections made without one see it as unpaid.
  */
 abstract class BaseSection(val proPresenter: PriceProvider = NoPro) {
 

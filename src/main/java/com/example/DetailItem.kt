@@ -9,6 +9,4 @@ class DetailItem(key: String?, val value: CharSequence?) : DataItem(7) {
 
     fun keyAppearance(): Int =
         if (value.isNullOrEmpty()) android.R.style.TextAppearance_Medium else android.R.style.TextAppearance_Small
-
-    fun valueText(): CharSequence? = value
 }

@@ -25,6 +25,6 @@ class KeyValueViewHolder(itemView: View) : BaseVehicleViewHolder(itemView) {
         itemView.findViewById<TextView>(R.id.key).text = detailItem.key
         // A null value shows as empty, and the HTML is reduced to plain text, dropping markup.
         itemView.findViewById<TextView>(R.id.value).text =
-            Html.fromHtml((detailItem.valueText() ?: "").toString()).toString()
+            Html.fromHtml((detailItem.value ?: "").toString()).toString()
     }
 }

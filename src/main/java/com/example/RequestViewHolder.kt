@@ -17,10 +17,10 @@ class RequestViewHolder(itemView: View, private val actionListener: DetailsAdapt
         val actionItem = item as ActionItem
         val sendRequestButton = itemView.findViewById<TextView>(R.id.send_request)
         itemView.findViewById<TextView>(R.id.title).text = actionItem.text
-        sendRequestButton.text = Html.fromHtml(actionItem.htmlText)
+        sendRequestButton.text = Html.fromHtml(actionItem.text)
         sendRequestButton.setTextColor(itemView.context.resources.getColor(R.color.blue_new_expert))
         sendRequestButton.setOnClickListener {
-            actionListener.onItemAction(actionItem.action, actionItem)
+            actionListener.onItemAction(actionItem.code, actionItem)
         }
     }
 }

@@ -67,7 +67,7 @@ class VinReportGenerator(val ctx: Context) {
                         is MapPointsItem -> {
                             // The rendered bytes are embedded directly as a data URI, so the image
                             // adds roughly a third more characters than its byte size to the HTML.
-                            val imageData = ImageRenderer.render(ctx, it.images)
+                            val imageData = ImageRenderer.render(ctx, it.points())
                             text.append(
                                 "<img class=\"dtp_image\" src=\"data:image/png;base64, ${encodeBase64(imageData)}\" alt=\"Red dot\" />"
                             )
