@@ -7,7 +7,7 @@ import retrofit2.Call;
 import java.util.List;
 
 /**
- * Paths are relative to the client base URL. Each PathParam value replaces the placeholder with
+ * Paths are relative to the client base URL. Each @Path value replaces the placeholder with
  * the same name.
  */
 public interface VinApi {
